@@ -1,0 +1,61 @@
+package app.bookmarks;
+
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.obvomex.baselibrary.utils.AMSFontUtils;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body that draws the billing amount from a string state, in the style's text colour
+ * and medium weight.
+ */
+public final class BillingAmountText implements Function2 {
+    public final BillingStyle billingStyle;
+    public final MutableState<String> textState;
+
+    public BillingAmountText(final BillingStyle billingStyle, final MutableState<String> mutableState) {
+        this.billingStyle = billingStyle;
+        this.textState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(final Object object, final Object object2) {
+        final Composer composer = (Composer)object;
+        final int intValue = ((Number)object2).intValue();
+        // When no input changed and the composer allows skipping, the group is skipped and the
+        // last amount stays shown.
+        if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        }
+        else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-215488079, intValue, -1, "com.renvatia.tumkur.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:293)");
+            }
+            final MutableState<String> state = this.textState;
+            // Reading the state inside composition subscribes this block, so an updated amount
+            // string recomposes it.
+            final String s = state.getValue();
+            final BillingStyle style = this.billingStyle;
+            final FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
+            FontFamily font;
+            // Falls back to the default family when no paragraph font is set.
+            if (currentParagraphFont == null) {
+                font = FontFamily.Companion.getDefault();
+            }
+            else {
+                font = currentParagraphFont;
+            }
+            TextKt.Text__4IGK_g(s, null, style.textColor, 0L, null, FontWeight.Companion.getMedium(), font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return T0.r_2.a;
+    }
+}

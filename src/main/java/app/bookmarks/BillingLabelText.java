@@ -1,0 +1,61 @@
+package app.bookmarks;
+
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.obvomex.baselibrary.utils.AMSFontUtils;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body that draws the billing label from a string state, in the style's text colour and
+ * medium weight.
+ */
+public final class BillingLabelText implements Function2 {
+    public final BillingStyle billingStyle;
+    public final MutableState<String> textState;
+
+    public BillingLabelText(final BillingStyle billingStyle, final MutableState<String> mutableState) {
+        this.billingStyle = billingStyle;
+        this.textState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(final Object object, final Object object2) {
+        final Composer composer = (Composer)object;
+        final int intValue = ((Number)object2).intValue();
+        // With no changed input and a composer that allows skipping, the group is skipped and the
+        // old label is kept.
+        if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        }
+        else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1768575440, intValue, -1, "com.renvatia.tumkur.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:245)");
+            }
+            final MutableState<String> state = this.textState;
+            // Reading the state here subscribes this block, so each new string value triggers
+            // recomposition.
+            final String text = state.getValue();
+            final BillingStyle style = this.billingStyle;
+            final FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
+            FontFamily font;
+            // Uses the default family whenever no paragraph font has been set.
+            if (currentParagraphFont == null) {
+                font = FontFamily.Companion.getDefault();
+            }
+            else {
+                font = currentParagraphFont;
+            }
+            TextKt.Text__4IGK_g(text, null, style.textColor, 0L, null, FontWeight.Companion.getMedium(), font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return T0.r_2.a;
+    }
+}

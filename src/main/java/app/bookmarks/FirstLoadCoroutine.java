@@ -1,0 +1,40 @@
+package app.bookmarks;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that starts a bookmarks load with a fresh LoadRequest.
+ */
+public final class FirstLoadCoroutine extends a1.g_2 implements Function2 {
+    public final BookmarksViewModel owner;
+
+    public FirstLoadCoroutine(final BookmarksViewModel bookmarksViewModel, final Continuation continuation) {
+        super(2, continuation);
+        this.owner = bookmarksViewModel;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new FirstLoadCoroutine(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // Each call builds a new instance for the given continuation and runs its body once. The
+        // body never suspends, so a value always comes back directly.
+        final FirstLoadCoroutine coroutine = (FirstLoadCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
+        final T0.r_2 unit = T0.r_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        n0.r_2.F(o);
+        this.owner.load(new LoadRequest());
+        return T0.r_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.bookmarks;
+
+import androidx.paging.compose.LazyPagingItems;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that asks the captured paging items to refresh.
+ */
+public final class LazyPagingRefreshCoroutine extends a1.g_2 implements Function2 {
+    public final LazyPagingItems items;
+
+    public LazyPagingRefreshCoroutine(final LazyPagingItems lazyPagingItems, final Continuation continuation) {
+        super(2, continuation);
+        this.items = lazyPagingItems;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new LazyPagingRefreshCoroutine(this.items, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // Each call builds a new instance for the given continuation and runs it once. The refresh
+        // is requested synchronously before the value is returned.
+        final LazyPagingRefreshCoroutine coroutine = (LazyPagingRefreshCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
+        final T0.r_2 unit = T0.r_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        n0.r_2.F(o);
+        this.items.refresh();
+        return T0.r_2.a;
+    }
+}

@@ -1,0 +1,74 @@
+package app.bookmarks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import com.renvatia.tumkur.network.models.asyncDashboard.Attribute;
+import com.renvatia.tumkur.network.models.asyncDashboard.Value;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body shared by two call sites. The kind picks which listener method draws the
+ * captured item.
+ */
+public final class ProductComposeLambda implements Function2 {
+    // 0 renders a Value, anything else renders an Attribute
+    public final int kind;
+    public final ActionListener actionListener;
+    /**
+     * Must be a Value when kind is 0 and an Attribute otherwise. Any other type fails with
+     * ClassCastException at the cast below.
+     */
+    public final Object item;
+
+    public ProductComposeLambda(final ActionListener actionListener, final Object itemInternal, final int n) {
+        this.kind = n;
+        this.actionListener = actionListener;
+        this.item = itemInternal;
+    }
+
+    @Override
+    public final Object invoke(final Object object, final Object object2) {
+        switch (this.kind) {
+            case 0: {
+                final Composer composer = (Composer)object;
+                final int intValue = ((Number)object2).intValue();
+                // Skips the group when the flags report no change and the composer allows
+                // skipping, which keeps the last drawn value.
+                if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                }
+                else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-2089552014, intValue, -1, "com.renvatia.tumkur.ui.fragments.ProductDetailsFragment.inflateDetails.<anonymous>.<anonymous> (ProductDetailsFragment.kt:1881)");
+                    }
+                    // Passes 0 as the changed flags, so the callee has to compare its own inputs.
+                    this.actionListener.showValue((Value)this.item, composer, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return T0.r_2.a;
+            }
+            default: {
+                final Composer composer2 = (Composer)object;
+                final int intValue2 = ((Number)object2).intValue();
+                // Same skip rule as the value branch, applied before the attribute is drawn.
+                if ((intValue2 & 0x3) == 0x2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                }
+                else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-587032674, intValue2, -1, "com.renvatia.tumkur.ui.fragments.ProductDetailsFragment.showVariationsData.<anonymous>.<anonymous> (ProductDetailsFragment.kt:2685)");
+                    }
+                    this.actionListener.showAttribute((Attribute)this.item, composer2, 0);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return T0.r_2.a;
+            }
+        }
+    }
+}

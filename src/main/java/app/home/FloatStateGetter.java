@@ -1,0 +1,39 @@
+package app.home;
+
+import androidx.compose.runtime.State;
+
+import com.renvatia.tumkur.ui.activities.AnimationActivity;
+import com.renvatia.tumkur.ui.activities.MainActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns the current value of a numeric State as a Float, read on every call rather than at
+ * construction. Both variants give the same result.
+ */
+public final class FloatStateGetter implements Function0 {
+
+    public final int variant;
+
+    public final State state;
+
+    public FloatStateGetter(State state, int variant) {
+        this.variant = variant;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        State valueState = this.state;
+        switch (this.variant) {
+            case 0:
+                int animationStability = AnimationActivity.stability;
+                // Any Number subtype is accepted, but a non-Number value throws
+                // ClassCastException.
+                return Float.valueOf(((Number) valueState.getValue()).floatValue());
+            default:
+                int mainStability = MainActivity.stability;
+                return Float.valueOf(((Number) valueState.getValue()).floatValue());
+        }
+    }
+}

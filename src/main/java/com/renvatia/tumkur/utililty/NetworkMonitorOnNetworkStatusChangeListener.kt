@@ -1,0 +1,7 @@
+package com.renvatia.tumkur.utililty
+
+/**
+ * Declares no methods, so implementing it requires no callbacks.
+ */
+interface NetworkMonitorOnNetworkStatusChangeListener {
+}
