@@ -51,11 +51,11 @@ public final class BillingAmountText implements Function2 {
             else {
                 font = currentParagraphFont;
             }
-            TextKt.Text__4IGK_g(s, null, style.textColor, 0L, null, FontWeight.Companion.getMedium(), font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCallsKt.PackedColorText(s, style.textColor, FontWeight.Companion.getMedium(), font, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class EndIconFocusListener implements View.OnFocusChangeListener {
             Drawable endIcon = inputLayout.getEndIconDrawable();
             // Layouts without an end icon return null here, so the tint step is skipped.
             if (endIcon != null) {
-                endIcon.setTint(ColorKt.toArgb_8_81llA(layout.endIconTint));
+                endIcon.setTint(ComposeCallsKt.argbOf(layout.endIconTint));
             }
         }
     }

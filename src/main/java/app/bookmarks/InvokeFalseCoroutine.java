@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls the captured callback with false.
  */
-public final class InvokeFalseCoroutine extends a1.g_2 implements Function2 {
+public final class InvokeFalseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final Function1 callback;
 
     public InvokeFalseCoroutine(final Function1 function1, final Continuation continuation) {
@@ -27,15 +27,15 @@ public final class InvokeFalseCoroutine extends a1.g_2 implements Function2 {
         // Each call builds a new instance for the given continuation and runs it once. The
         // callback fires synchronously before the value is returned.
         final InvokeFalseCoroutine coroutine = (InvokeFalseCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
-        final T0.r_2 unit = T0.r_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        n0.r_2.F(o);
+        kotlin.ResultKt.throwOnFailure(o);
         this.callback.invoke(Boolean.FALSE);
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that asks the captured paging items to refresh.
  */
-public final class LazyPagingRefreshCoroutine extends a1.g_2 implements Function2 {
+public final class LazyPagingRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final LazyPagingItems items;
 
     public LazyPagingRefreshCoroutine(final LazyPagingItems lazyPagingItems, final Continuation continuation) {
@@ -28,15 +28,15 @@ public final class LazyPagingRefreshCoroutine extends a1.g_2 implements Function
         // Each call builds a new instance for the given continuation and runs it once. The refresh
         // is requested synchronously before the value is returned.
         final LazyPagingRefreshCoroutine coroutine = (LazyPagingRefreshCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
-        final T0.r_2 unit = T0.r_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        n0.r_2.F(o);
+        kotlin.ResultKt.throwOnFailure(o);
         this.items.refresh();
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

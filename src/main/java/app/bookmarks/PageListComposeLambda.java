@@ -50,7 +50,7 @@ public final class PageListComposeLambda implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return T0.r_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final Composer composer = (Composer)object;
@@ -71,7 +71,7 @@ public final class PageListComposeLambda implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return T0.r_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -32,14 +32,14 @@ public final class ProductActionCallback implements Function0 {
                 arguments.putString("product_id", String.valueOf(fragment.getProductId()));
                 productListFragment.setArguments(arguments);
                 fragment.openFragment(productListFragment);
-                return T0.r_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
                 ProductDetailsFragment.reloadDetails(this.productDetailsFragment);
-                return T0.r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ProductDetailsFragment.reloadDetails(this.productDetailsFragment);
-                return T0.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

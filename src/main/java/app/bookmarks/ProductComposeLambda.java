@@ -49,7 +49,7 @@ public final class ProductComposeLambda implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return T0.r_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final Composer composer2 = (Composer)object;
@@ -67,7 +67,7 @@ public final class ProductComposeLambda implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return T0.r_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

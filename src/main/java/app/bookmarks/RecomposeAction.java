@@ -30,6 +30,6 @@ public final class RecomposeAction implements Function2 {
         // The low bit is set on the saved flags so the restarted call is treated as forced instead
         // of being skipped.
         this.productDetailsFragment.renderRating(this.productId, this.fractionValue, this.iconRes, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

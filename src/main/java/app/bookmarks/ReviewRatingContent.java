@@ -39,6 +39,6 @@ public final class ReviewRatingContent implements Function2 {
         // Setting the low bit of the saved flags forces the restarted call instead of letting it
         // skip.
         this.productDetailsFragment.renderReviews(this.reviewRatingData, this.firstOption, this.reviews, this.secondOption, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

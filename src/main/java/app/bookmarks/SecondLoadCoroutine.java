@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts a bookmarks load with a fresh LoadRequest.
  */
-public final class SecondLoadCoroutine extends a1.g_2 implements Function2 {
+public final class SecondLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final BookmarksViewModel owner;
 
     public SecondLoadCoroutine(final BookmarksViewModel bookmarksViewModel, final Continuation continuation) {
@@ -26,15 +26,15 @@ public final class SecondLoadCoroutine extends a1.g_2 implements Function2 {
         // Each call builds a new instance for the given continuation and runs its body once. The
         // body never suspends, so a value always comes back directly.
         final SecondLoadCoroutine coroutine = (SecondLoadCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
-        final T0.r_2 unit = T0.r_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        n0.r_2.F(o);
+        kotlin.ResultKt.throwOnFailure(o);
         this.owner.load(new LoadRequest());
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ActivityComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        T0.r_2 unit = T0.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AnimationActivity animationActivity = this.activity;
         int flags = this.changedFlags;
         int kind = this.variant;

@@ -34,6 +34,6 @@ public final class ActivityContentLambda implements Function2 {
         // value passed to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         this.activity.AnimationContent(this.enabled, composer, updateChangedFlags);
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class ActivityEventLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        T0.r_2 unit = T0.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AnimationActivity animationActivity = this.activity;
         // Each variant renders one composable block of the activity
         switch (this.variant) {

@@ -36,7 +36,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.paging.compose.LazyPagingItems
-import androidx.sqlite.SQLiteConnection
 
 import com.obvomex.baselibrary.model.AMSSideMenuItem
 import com.obvomex.baselibrary.shipping.AMSShippingComposeValue
@@ -47,15 +46,12 @@ import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.google.gson.Gson
 import com.renvatia.tumkur.R
-import com.renvatia.tumkur.dao.AsyncDashboardDao_Impl
-import com.renvatia.tumkur.dao.CommonDao_Impl
 import com.renvatia.tumkur.databinding.FragmentDefaultErrorBinding
 import com.renvatia.tumkur.databinding.FragmentMenuBinding
 import com.renvatia.tumkur.databinding.FragmentProductDetailsBinding
 import com.renvatia.tumkur.databinding.FragmentShippingMethodBinding
 import com.renvatia.tumkur.databinding.FragmentWishListBinding
 import com.renvatia.tumkur.databinding.LayoutCustomFieldTextareaBinding
-import com.renvatia.tumkur.entity.PageDetailsEntity
 import com.renvatia.tumkur.network.ApiData
 import com.renvatia.tumkur.network.Resource
 import com.renvatia.tumkur.network.models.asyncDashboard.Value
@@ -87,7 +83,7 @@ class CallbackDispatcher(
     /**
      * caseIndex fixes the types of receiver, payload and p1; every cast below is unchecked, so a
      * dispatcher built with values that don't match its case throws ClassCastException when
-     * invoked. Cases 25 onward return the DAO helper's result, while all others return Unit.
+     * invoked. Every case returns Unit.
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
@@ -457,34 +453,8 @@ class CallbackDispatcher(
             }
             Unit
         }
-
-        // The value returned by the DAO helper is passed back to whoever invoked this dispatcher,
-        // so this branch must stay the last expression of its case.
-        25 -> {
-            val value = p1 as SQLiteConnection
-            AsyncDashboardDao_Impl.`insertAll$lambda$3`(
-                receiver as AsyncDashboardDao_Impl,
-                payload as List<Value>,
-                value,
-            )
-        }
-
-        26 -> {
-            val value = p1 as SQLiteConnection
-            CommonDao_Impl.`insertPage$lambda$1`(
-                receiver as CommonDao_Impl,
-                payload as PageDetailsEntity,
-                value,
-            )
-        }
-
         else -> {
-            val value = p1 as SQLiteConnection
-            CommonDao_Impl.`deletePage$lambda$2`(
-                receiver as CommonDao_Impl,
-                payload as String,
-                value,
-            )
+            Unit
         }
     }
 }

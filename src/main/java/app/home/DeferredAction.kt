@@ -1,10 +1,6 @@
 package app.home
 
 import android.os.Build
-import androidx.room.SharedSQLiteStatement
-import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
-import androidx.room.paging.CommonLimitOffsetImpl
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.fragments.FilePickerFragment
 import app.fragments.MyAppsFragment
 import app.paging.AppPagingSource
@@ -188,13 +184,7 @@ class DeferredAction(private val target: Any?, private val kind: Int) : () -> An
                     viewModel.searchQuery
                 )
             }
-            // Kinds 13 to 17 only forward target to a static on the type it is cast to, and the
-            // cast fixes which type each kind expects.
-            13 -> return SharedSQLiteStatement.a(target as SharedSQLiteStatement)
-            14 -> return AndroidSQLiteDriverConnectionPool.a(target as AndroidSQLiteDriverConnectionPool)
-            15 -> return CommonLimitOffsetImpl.a(target as CommonLimitOffsetImpl)
-            16 -> return FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
-            17 -> return kotlin.jvm.internal.m_2.l(target as Array<Any?>)
+            17 -> return (target as Array<Any?>).iterator()
             // A fresh iterator on each call, so every caller walks the list from its start.
             18 -> return (target as List<*>).iterator()
             else -> return target

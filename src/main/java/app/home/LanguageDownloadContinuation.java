@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts the language pack download for languageCode. All captured values go
  * into the progress callback unchanged.
  */
-public final class LanguageDownloadContinuation extends a1.g_2 implements Function2 {
+public final class LanguageDownloadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final String languageCode;
 
@@ -51,19 +51,19 @@ public final class LanguageDownloadContinuation extends a1.g_2 implements Functi
     public final Object invoke(Object scopeArg, Object continuationArg) {
         // The scope argument only reaches create, where it is ignored, so the body depends solely
         // on the captured fields.
-        return ((LanguageDownloadContinuation) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(T0.r_2.a);
+        return ((LanguageDownloadContinuation) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z0.a_2 suspended = Z0.a_2.COROUTINE_SUSPENDED;
-        n0.r_2.F(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         int stability = MainActivity.stability;
         AMSLanguageUtils utils = AMSLanguageUtils.INSTANCE;
         // Starts the language pack download and reports back through the callback
         utils.downloadExplicitly(this.languageCode, new DownloadProgressCallback(this.activity, this.downloadState, this.languageCode, this.onResult, this.progressState, this.scope));
         // There is no suspension point, so the coroutine completes as soon as downloadExplicitly
         // returns. Progress and results arrive only through the callback.
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

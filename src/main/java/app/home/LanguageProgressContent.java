@@ -49,7 +49,7 @@ public final class LanguageProgressContent implements Function2 {
             // The select action is rebuilt only on first composition (the Empty sentinel) or when
             // the activity or download state changes. Otherwise the same instance is reused, which
             // lets LanguageDownloadProgress skip.
-            if (selectChanged || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (selectChanged || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new LanguageSelectLambda(1, mainActivity, languageDownloadState);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -60,7 +60,7 @@ public final class LanguageProgressContent implements Function2 {
             // never collide.
             boolean dismissChanged = composer.changedInstance(mainActivity) | composer.changed(languageDownloadState);
             Object rememberedDismiss = composer.rememberedValue();
-            if (dismissChanged || rememberedDismiss == Composer.Companion_2.getEmpty()) {
+            if (dismissChanged || rememberedDismiss == Composer.Companion.getEmpty()) {
                 rememberedDismiss = new ProgressDismissLambda(0, mainActivity, languageDownloadState);
                 composer.updateRememberedValue(rememberedDismiss);
             }
@@ -74,6 +74,6 @@ public final class LanguageProgressContent implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

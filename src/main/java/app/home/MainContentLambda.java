@@ -40,6 +40,6 @@ public final class MainContentLambda implements Function2 {
         // The stored flags get the force bit (1) added so the replay recomposes instead of
         // skipping. The changed value passed to invoke is not used.
         this.activity.LanguageDownloadProgress(this.languageCode, this.selectAction, this.dismissAction, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-        return T0.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

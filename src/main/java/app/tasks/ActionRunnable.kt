@@ -3,42 +3,16 @@ package app.tasks
 import app.bookmarks.ActivityRedirectFragment
 import app.bookmarks.DismissableDialogFragment
 import app.bookmarks.NetworkFragment
-import app.sections.ScheduledTask
-import app.sidesheet.SideSheetSettleRunnable
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.paging.LivePagedList
-import androidx.room.RoomTrackingLiveData
-import androidx.room.`RoomTrackingLiveData$observer$1`
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.CoroutineWorker
-import com.obvomex.baselibrary.bottomsheet.BottomSheetCommonFragment
 import com.obvomex.baselibrary.composeview.AmsComposeView
-import com.obvomex.baselibrary.custompages.AMSPageDetailView
-import com.obvomex.baselibrary.custompages.`AMSPageDetailView$createCodeView$1`
-import com.obvomex.baselibrary.webview.AMSWebView
-import com.obvomex.baselibrary.webview.JavaScriptInterface
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.installations.FirebaseInstallations
 import com.renvatia.tumkur.ui.activities.HomeActivity
 import com.renvatia.tumkur.ui.activities.MainActivity
-import com.onesignal.common.threading.Waiter
-import com.onesignal.core.internal.application.impl.ApplicationService
-import com.onesignal.core.internal.purchases.impl.TrackGooglePurchase
-import com.pusher.client.channel.impl.BaseChannel
 
 /**
  * Runnable whose action on [target] is selected by [kind].
@@ -47,16 +21,6 @@ import com.pusher.client.channel.impl.BaseChannel
   override fun run() {
     val d = target
     when (kind) {
-    10 -> Fragment.f(d as Fragment)
-    11 -> LivePagedList.a(d as LivePagedList<*>)
-    12 -> `RoomTrackingLiveData$observer$1`.a(d as RoomTrackingLiveData<*>)
-    13 -> CoroutineWorker.a(d as CoroutineWorker)
-    14 -> BottomSheetCommonFragment.g(d as BottomSheetCommonFragment)
-    15 -> `AMSPageDetailView$createCodeView$1`.a(d as AMSPageDetailView)
-    16 -> AMSWebView.g(d as SwipeRefreshLayout)
-    17 -> JavaScriptInterface.a(d as JavaScriptInterface)
-    18 -> MaterialButton.a(d as MaterialButton)
-    19 -> (d as CarouselLayoutManager).r()
     20 -> {
       val editText = d as EditText
       editText.requestFocus()
@@ -69,36 +33,6 @@ import com.pusher.client.channel.impl.BaseChannel
       // Kind 21 accepts any View, not only an EditText.
       val inputMethodManager: InputMethodManager = ContextCompat.getSystemService<InputMethodManager>(editText.context, InputMethodManager::class.java) as InputMethodManager
       inputMethodManager.showSoftInput(editText, 1)
-    }
-    22 -> {
-      val tracker = d as SideSheetSettleRunnable
-      // Clearing the flag first lets a later settle request post this runnable again.
-      tracker.isPosted = false
-      val behavior = tracker.behavior as SideSheetBehavior<View>
-      val dragHelper = behavior.k
-      // Settling continues while the drag helper still reports motion. Otherwise the target state
-      // is applied only when behavior.j equals 2.
-      if (dragHelper != null && dragHelper.continueSettling(true)) {
-        tracker.continueSettlingToState(tracker.targetState)
-      } else if (behavior.j == 2) {
-        behavior.f(tracker.targetState)
-      }
-    }
-    23 -> {
-      val delegate = d as com.google.android.material.textfield.c
-      delegate.t(true)
-    }
-    24 -> {
-      val dropdownDelegate = d as com.google.android.material.textfield.i_2
-      val isPopupShowing = dropdownDelegate.h.isPopupShowing
-    dropdownDelegate.t(isPopupShowing)
-      // The popup state is passed to t before it is stored in m.
-      dropdownDelegate.m = isPopupShowing
-    }
-    25 -> (d as TextInputLayout).g.requestLayout()
-    0 -> {
-      val scheduler = d as TaskScheduler
-      scheduler.guard.runCriticalSection(ScheduledTask(scheduler, 4))
     }
     1 -> {
       val mainActivity = d as MainActivity
@@ -153,14 +87,6 @@ import com.pusher.client.channel.impl.BaseChannel
       // before layout, which gives 0.
       amsComposeView.minimumHeight = (amsComposeView.getWidth() * 0.4).toInt()
     }
-    6 -> RippleHostView.a(d as RippleHostView)
-    7 -> TextInputServiceAndroid.a(d as TextInputServiceAndroid)
-    8 -> Carousel.a(d as Carousel)
-    9 -> DefaultSpecialEffectsController.g(d as ArrayList<*>)
-    26 -> FirebaseInstallations.d(d as FirebaseInstallations)
-    27 -> ApplicationService.b(d as Waiter)
-    28 -> TrackGooglePurchase.a(d as TrackGooglePurchase)
-    else -> BaseChannel.b(d as BaseChannel)
 }
   }
 }

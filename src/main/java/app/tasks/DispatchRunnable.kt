@@ -18,39 +18,15 @@ import app.data.SplashViewModel
 import app.viewmodel.AuthState
 
 import android.app.job.JobParameters
-import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.graphics.Typeface
-import android.net.Uri
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 
-import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.room.TransactionExecutor
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.WorkForegroundRunnable
-import androidx.work.impl.utils.futures.SettableFuture
-
-import com.obvomex.baselibrary.bottombar.DoubleClick
 import com.obvomex.baselibrary.utils.AMSColorUtils
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.material.R.string as R_string
-import com.google.android.material.datepicker.J_2
-import com.google.android.material.datepicker.i_2
-import com.google.common.util.concurrent.ListenableFuture
 import com.renvatia.tumkur.databinding.FragmentGalleryBinding
 import com.renvatia.tumkur.databinding.FragmentProductDetailsBinding
 import com.renvatia.tumkur.databinding.LayoutCustomFieldTextareaBinding
@@ -58,18 +34,8 @@ import com.renvatia.tumkur.network.models.asyncDashboard.Image
 import com.renvatia.tumkur.network.models.asyncDashboard.Value
 import com.renvatia.tumkur.network.models.productDetail.ProductDetailsImageModel
 import com.renvatia.tumkur.ui.activities.MainActivity
-import com.onesignal.core.activities.PermissionsActivity
-import com.pusher.client.channel.PusherEvent
-import com.pusher.client.channel.SubscriptionEventListener
-import com.pusher.client.channel.impl.BaseChannel
-import com.pusher.client.channel.impl.ChannelManager
-import com.pusher.client.channel.impl.InternalChannel
-import com.pusher.client.connection.ConnectionEventListener
-import com.pusher.client.connection.ConnectionStateChange
-import com.pusher.client.connection.websocket.WebSocketConnection
 
 import java.util.ArrayList
-import java.util.Date
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
@@ -82,7 +48,7 @@ class DispatchRunnable(
     val kind: Int, val target: Any, val argument: Any,
 ) : Runnable {
     /**
-     * Any kind not listed, including negatives and values above 28, falls into the else branch.
+     * Any kind not listed, including negatives and values above 9, does nothing.
      */
     override fun run() {
         when (kind) {
@@ -280,148 +246,6 @@ class DispatchRunnable(
                         mContext.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     }
                 }
-            }
-
-            // Kinds 10 to 28, except 23, and the else branch only forward target and argument to a
-            // static helper of the named class. They are passed in the order and with the types
-            // that helper takes.
-            10 -> {
-                PermissionsActivity.a(
-                    target as IntArray,
-                    argument as PermissionsActivity
-                )
-            }
-
-            11 -> {
-                TrustedWebActivityServiceConnectionPool.a(
-                    target as TrustedWebActivityServiceConnectionPool,
-                    argument as Uri,
-                )
-            }
-
-            12 -> {
-                ViewTransition.a(
-                    target as ViewTransition,
-                    argument as Array<View>,
-                )
-            }
-
-            13 -> {
-                ResourcesCompat.FontCallback.a(
-                    target as ResourcesCompat.FontCallback,
-                    argument as Typeface,
-                )
-            }
-
-            14 -> {
-                DispatchQueue.a(target as DispatchQueue, argument as Runnable)
-            }
-
-            15 -> {
-                ProfileInstallerInitializer.a(
-                    target as ProfileInstallerInitializer,
-                    argument as Context,
-                )
-            }
-
-            16 -> {
-                TransactionExecutor.a(target as Runnable, argument as TransactionExecutor)
-            }
-
-            17 -> {
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                    target as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                    argument as ArrayList<*>,
-                )
-            }
-
-            18 -> {
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                    target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                    argument as WindowLayoutInfo,
-                )
-            }
-
-            19 -> {
-                WorkerWrapper.a(target as WorkerWrapper, argument as ListenableFuture<*>)
-            }
-
-            20 -> {
-                ConstraintTracker.a(
-                    target as List<*>,
-                    argument as ConstraintTracker<*>,
-                )
-            }
-
-            21 -> {
-                WorkForegroundRunnable.a(
-                    target as WorkForegroundRunnable,
-                    argument as SettableFuture<*>,
-                )
-            }
-
-            22 -> {
-                DoubleClick.a(target as DoubleClick, argument as View)
-            }
-
-            // Builds a three-line error on the text layout: the invalid-format message, the
-            // expected format, and an example built from the current time. Non-breaking spaces
-            // keep the format and the example from wrapping mid-text.
-            23 -> {
-                val tiLayout = (target as i_2).c
-                val resources = tiLayout.context.resources
-                val errorString = String.format(
-                    resources.getString(R_string.mtrl_picker_invalid_format_use),
-                    (argument as String).replace(' ', '\u00A0')
-                )
-                val replace = resources.getString(R_string.mtrl_picker_invalid_format)
-                val example = resources.getString(R_string.mtrl_picker_invalid_format_example)
-                tiLayout.error = "$replace\n$errorString\n${
-                    String.format(
-                        example,
-                        target.e.format(
-                            Date(J_2.f().timeInMillis)
-                        ).replace(' ', '\u00A0')
-                    )
-                }"
-                target.a()
-            }
-
-            24 -> {
-                BaseChannel.a(
-                    target as SubscriptionEventListener,
-                    argument as PusherEvent,
-                )
-            }
-
-            25 -> {
-                ChannelManager.b(target as InternalChannel, argument as Exception)
-            }
-
-            26 -> {
-                WebSocketConnection.g(
-                    target as ConnectionEventListener,
-                    argument as ConnectionStateChange,
-                )
-            }
-
-            27 -> {
-                WebSocketConnection.c(
-                    target as WebSocketConnection,
-                    argument as Exception,
-                )
-            }
-
-            28 -> {
-                FragmentStrictMode.b(
-                    target as FragmentStrictMode.Policy,
-                    argument as Violation,
-                )
-            }
-
-            else -> {
-                // The else branch needs target to be a String.
-                FragmentStrictMode.a(target as String, argument as Violation)
             }
         }
     }

@@ -85,7 +85,7 @@ class ViewModelFactory(private val repository: AppRepository,
      * that class itself is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
        // The first matching branch wins. isAssignableFrom is also true when modelClass is a
        // supertype of the listed class, so asking for ViewModel itself returns a SplashViewModel.
        // A class with no branch reaches the final else and throws IllegalArgumentException.

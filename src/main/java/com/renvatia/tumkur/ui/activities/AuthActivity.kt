@@ -26,7 +26,7 @@ import utils.HomeUtils
 @StabilityInferred(parameters = 0)
 class AuthActivity : BaseActivity() {
 
-    private lateinit var currentFragment: BaseFragment
+    lateinit var currentFragment: BaseFragment
     private lateinit var parent: ConstraintLayout
     private lateinit var mBinding: ActivityAuthBinding
 
