@@ -1,0 +1,19 @@
+package com.renvatia.tumkur.network
+
+/**
+ * Build flags, the admin token and the addresses of the servers the app talks to. The addresses are settings:
+ * the tests and the start command point them at the stand-in servers on this machine.
+ */
+object API {
+    var AMSAdminToken = ""
+    var IS_DEMO = false
+    var APPETIZE_BUILD = false
+    var isPushNotificationEnable = 0
+    var BASE_URL = "http://localhost:8080/"
+    var PUSHER_HOST = "localhost"
+    var PUSHER_PORT = 6001
+    var PUSHER_KEY = "tumkur"
+    var PUSHER_CHANNEL = "login"
+    var PUSHER_TOKEN_EVENT = "token"
+    var ONESIGNAL_APP_ID = "00000000-0000-0000-0000-000000000000"
+}

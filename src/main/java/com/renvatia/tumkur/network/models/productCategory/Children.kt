@@ -1,0 +1,3 @@
+package com.renvatia.tumkur.network.models.productCategory
+
+data class Children(val id: Long? = null, val name: String? = null)

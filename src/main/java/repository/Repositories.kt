@@ -1,0 +1,36 @@
+package repository
+
+import base.AppRepository
+
+// One repository per feature; each reaches the shop server through AppRepository's calls.
+
+class AdditionalFieldRepository : AppRepository()
+class AddressRepository : AppRepository()
+class ApplyCouponRepository : AppRepository()
+class BillingRepository : AppRepository()
+class BookmarkRepository : AppRepository()
+class CartRepository : AppRepository()
+class CategoryRepository : AppRepository()
+class CustomPageRepository : AppRepository()
+class DefaultErrorRepository : AppRepository()
+class DetailsRepository : AppRepository()
+class FieldEditorRepository : AppRepository()
+class ForgotPasswordRepository : AppRepository()
+class HomeRepository : AppRepository()
+class LoginRepository : AppRepository()
+class MenuRepository : AppRepository()
+class MyAppsRepository : AppRepository()
+class MyOrdersRepository : AppRepository()
+class PageListRepository : AppRepository()
+class PaymentsRepository : AppRepository()
+class PostListRepository : AppRepository()
+class ProductCategoryRepository : AppRepository()
+class ProductDetailsRepository : AppRepository()
+class ProductListRepository : AppRepository()
+class ProfileRepository : AppRepository()
+class ReviewsRepository : AppRepository()
+class RewardsRepository : AppRepository()
+class SettingsRepository : AppRepository()
+class ShippingRepository : AppRepository()
+class SplashRepository : AppRepository()
+class WebviewRepository : AppRepository()

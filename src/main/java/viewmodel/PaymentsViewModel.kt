@@ -1,0 +1,26 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.renvatia.tumkur.network.Resource
+import com.renvatia.tumkur.network.models.order.CreateOrderResponse
+import com.renvatia.tumkur.ui.fragments.PaymentsFragmentGetOrderResponseType
+import kotlinx.coroutines.launch
+import repository.PaymentsRepository
+
+/** Places orders; the factory gives it its repository and result holders. */
+class PaymentsViewModel : ViewModel() {
+    lateinit var paymentsRepository: PaymentsRepository
+    lateinit var paymentMethods: MutableLiveData<List<String>>
+    lateinit var paymentResponse: MutableLiveData<String>
+    lateinit var orderResponse: MutableLiveData<CreateOrderResponse>
+    lateinit var errorMessage: MutableLiveData<String>
+
+    fun placeOrder(order: Map<String, Any?>) = viewModelScope.launch {
+        when (val result = paymentsRepository.load<CreateOrderResponse>("orders", PaymentsFragmentGetOrderResponseType().type, body = order)) {
+            is Resource.Success -> orderResponse.value = result.value
+            is Resource.Failure -> errorMessage.value = result.message
+        }
+    }
+}

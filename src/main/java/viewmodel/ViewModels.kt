@@ -1,0 +1,54 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import repository.AdditionalFieldRepository
+import repository.AddressRepository
+import repository.ApplyCouponRepository
+import repository.BillingRepository
+import repository.BookmarkRepository
+import repository.CartRepository
+import repository.CustomPageRepository
+import repository.DetailsRepository
+import repository.FieldEditorRepository
+import repository.ForgotPasswordRepository
+import repository.HomeRepository
+import repository.MyAppsRepository
+import repository.MyOrdersRepository
+import repository.PageListRepository
+import repository.PostListRepository
+import repository.ProductCategoryRepository
+import repository.ProductListRepository
+import repository.ProfileRepository
+import repository.ReviewsRepository
+import repository.RewardsRepository
+import repository.WebviewRepository
+
+// View models that only hold their repository for the screens built on them.
+
+class ConfigRequest(val configRepository: MyAppsRepository) : ViewModel()
+class CategoryRequest(val categoryRepository: PageListRepository) : ViewModel()
+class PostListAdapter(val homeRepository: PostListRepository) : ViewModel()
+class ForgotPasswordViewModel(val forgotPasswordRepository: ForgotPasswordRepository) : ViewModel()
+class ProfileViewModel(val profileRepository: ProfileRepository) : ViewModel()
+class SettingsViewModel : ViewModel()
+class AppLoadRequest(val appLoadRepository: DetailsRepository) : ViewModel()
+class WebviewViewModel(val webviewRepository: WebviewRepository) : ViewModel()
+class AppGridRequest(val repository: CustomPageRepository) : ViewModel()
+class CustomSearchViewModel : ViewModel()
+class ProductCategoryViewModel(val repository: ProductCategoryRepository) : ViewModel()
+class LanguageRequest(val languageRepository: ReviewsRepository) : ViewModel()
+class BillingViewModel(val billingRepository: BillingRepository) : ViewModel()
+class CartViewModel(val cartRepository: CartRepository) : ViewModel()
+class ApplyCouponViewModel(val applyCouponRepository: ApplyCouponRepository) : ViewModel()
+class RewardsViewModel(val repository: RewardsRepository) : ViewModel()
+class FieldEditorViewModel(val fieldEditorRepository: FieldEditorRepository) : ViewModel()
+class AddressViewModel(val addressRepository: AddressRepository) : ViewModel()
+class AdditionalFieldViewModel(val additionalFieldRepository: AdditionalFieldRepository) : ViewModel()
+class MyOrdersViewModel(val myOrdersRepository: MyOrdersRepository) : ViewModel()
+class DetailRequest(val productListRepository: ProductListRepository) : ViewModel()
+class AppListRequest(val appListRepository: BookmarkRepository) : ViewModel()
+
+/** The home screen's state: the tab it shows. */
+class HomeViewModel(val homeRepository: HomeRepository) : ViewModel() {
+    var selectedTab = 0
+}
