@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts a bookmarks load with a fresh LoadRequest.
  */
-public final class FirstLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FirstLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarksViewModel owner;
 
     public FirstLoadCoroutine(final BookmarksViewModel bookmarksViewModel, final Continuation continuation) {

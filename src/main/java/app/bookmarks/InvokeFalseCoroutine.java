@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls the captured callback with false.
  */
-public final class InvokeFalseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class InvokeFalseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public InvokeFalseCoroutine(final Function1 function1, final Continuation continuation) {

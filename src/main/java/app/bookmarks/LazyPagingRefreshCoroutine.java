@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that asks the captured paging items to refresh.
  */
-public final class LazyPagingRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LazyPagingRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final LazyPagingItems items;
 
     public LazyPagingRefreshCoroutine(final LazyPagingItems lazyPagingItems, final Continuation continuation) {

@@ -348,7 +348,7 @@ class CallbackDispatcher(
                         if (fragment.isAdded) {
                             Toast.makeText(fragment.requireContext(), noData, 0).show()
                         }
-                        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed()
+                        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                     } else {
                         // Methods are appended; entries already in shippingMethods are kept.
                         fragment.shippingMethods.addAll(result.value as List<ShippingMethodResponse>)

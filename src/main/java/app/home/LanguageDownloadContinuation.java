@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts the language pack download for languageCode. All captured values go
  * into the progress callback unchanged.
  */
-public final class LanguageDownloadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LanguageDownloadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String languageCode;
 

@@ -19,6 +19,8 @@ import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.services.LoginService
 import core.BaseFragment
 import app.bookmarks.ListenerHolder
+import app.fragments.MyAppsFragment
+import app.home.DeferredAction
 import screens.LoginFragment
 import utils.EncryptedSharedPrefs
 import utils.HomeUtils
@@ -54,6 +56,7 @@ class AuthActivity : BaseActivity() {
         if (API.IS_DEMO) {
             mBinding.imgAllApps.createFloatIcon(amsFloatingModel, R.drawable.app_store_icon)
             mBinding.imgAllApps.setOnIconClick(mBinding.clParent, null, this@AuthActivity) {
+                DeferredAction(this@AuthActivity, 0).invoke()
             }
         }
 
@@ -70,6 +73,9 @@ class AuthActivity : BaseActivity() {
         fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()
     }
+
+    /** Opens the list of the signed-in user's apps. */
+    fun openMyApps() = addFragment(MyAppsFragment())
 
     override fun onInitViews() {
 

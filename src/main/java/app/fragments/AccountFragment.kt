@@ -1,0 +1,54 @@
+package app.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
+import app.home.HomeCallback
+import com.obvomex.baselibrary.profile.AMSProfileListener
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.renvatia.tumkur.R
+import com.renvatia.tumkur.network.API
+import com.renvatia.tumkur.ui.activities.AuthActivity
+import com.renvatia.tumkur.ui.activities.HomeActivity
+import core.BaseFragment
+import utils.EncryptedSharedPrefs
+
+/** The account screen: one button per profile action, and the switch for the app's other languages. */
+class AccountFragment : BaseFragment(), AMSProfileListener {
+    private val home get() = requireActivity() as HomeActivity
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(requireContext()).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(SwitchCompat(context).apply { setText(R.string.languages); setOnCheckedChangeListener { _, on -> HomeCallback(home, 2)(on) } })
+        listOf(
+            "Orders" to ::openOrdersScreen, "Wish list" to ::openWishlistScreen, "Bookmarks" to ::openBookmark,
+            "Chat" to ::openChatScreen, "Address" to ::openAddressScreen, "Settings" to ::openSettingsScreen,
+            "Edit profile" to ::editProfile, "Change password" to ::openChangePasswordScreen, "Log in" to ::openLoginScreen,
+            "Log out" to { logout { openLoginScreen() } }, "Delete account" to { deleteAccount { openLoginScreen() } },
+        ).forEach { (label, action) -> addView(Button(context).apply { text = label; setOnClickListener { action() } }) }
+    }
+
+    override fun onTitleBarLeftButtonClick(buttonType: AMSTitleBar.LeftButtonType) = home.J(this)
+    override fun openOrdersScreen() = home.openScreen("list", null)
+    override fun openLoginScreen() = startActivity(Intent(requireContext(), AuthActivity::class.java))
+    override fun openWishlistScreen() = home.selectTab(2)
+    override fun openBookmark() = home.openScreen("posts", null)
+    override fun openChatScreen() = home.openScreen("chat", null)
+    override fun openAddressScreen() = home.openScreen("fields", null)
+    override fun openSettingsScreen() = home.openScreen("shipping", null)
+    override fun editProfile() = home.addFragment(FilePickerFragment(), true)
+    override fun openChangePasswordScreen() = openLoginScreen()
+
+    /** Forgets the admin token, so the next start asks for a login. */
+    override fun logout(onLogoutSuccess: () -> Unit) {
+        API.AMSAdminToken = ""
+        EncryptedSharedPrefs(requireContext()).putString("admin_token", "")
+        onLogoutSuccess()
+    }
+
+    override fun deleteAccount(onDeleteSuccess: () -> Unit) = logout(onDeleteSuccess)
+}
