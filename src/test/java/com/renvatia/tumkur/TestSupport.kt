@@ -1,0 +1,59 @@
+package com.renvatia.tumkur
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.renvatia.tumkur.network.API
+import org.robolectric.Shadows.shadowOf
+import server.PusherServer
+import server.ShopServer
+import java.io.File
+import java.time.Duration
+
+/** The stand-in servers of stubs/, started once for all tests, with the app pointed at them. */
+object Servers {
+    val shop: ShopServer = ShopServer().start()
+    val pusher: PusherServer = PusherServer().start()
+
+    fun use() {
+        API.BASE_URL = shop.baseUrl
+        API.PUSHER_HOST = "127.0.0.1"
+        API.PUSHER_PORT = pusher.port
+    }
+}
+
+/** Lets the main looper, the clock and the app's background work (server calls) run for about [rounds] tenths of a second. */
+fun settle(rounds: Int = 15) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(30)
+}
+
+/** Every text on screen under [view]: TextViews' and Compose's. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is RootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun semanticsTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semanticsTexts(it) }
+
+fun texts(activity: Activity) = texts(activity.window.decorView)
+
+/** Draws [activity]'s window into a PNG file. */
+fun screenshot(activity: Activity, file: File) {
+    val view = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
