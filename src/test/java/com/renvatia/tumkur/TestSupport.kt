@@ -39,7 +39,7 @@ fun settle(rounds: Int = 15) = repeat(rounds) {
 /** Every text on screen under [view]: TextViews' and Compose's. */
 fun texts(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()
-    view is RootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+    view is RootForTest -> semanticsTexts(view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode })
     view is TextView -> listOf(view.text.toString())
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()

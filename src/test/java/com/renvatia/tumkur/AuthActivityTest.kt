@@ -1,0 +1,65 @@
+package com.renvatia.tumkur
+
+import android.view.View
+import app.bookmarks.ListenerHolder
+import app.fragments.MyAppsFragment
+import com.obvomex.baselibrary.floatingIcon.AMSFloatingIconView
+import com.renvatia.tumkur.network.API
+import com.renvatia.tumkur.services.LoginService
+import com.renvatia.tumkur.ui.activities.AuthActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import screens.LoginFragment
+import utils.EncryptedSharedPrefs
+
+@RunWith(RobolectricTestRunner::class)
+class AuthActivityTest {
+    @After
+    fun demoOff() {
+        API.IS_DEMO = false
+    }
+
+    private fun start(token: String?): AuthActivity {
+        Servers.use()
+        token?.let { EncryptedSharedPrefs(RuntimeEnvironment.getApplication()).putString("admin_token", it) }
+        return Robolectric.buildActivity(AuthActivity::class.java).setup().get().also { settle(3) }
+    }
+
+    @Test
+    fun withoutATokenTheLoginScreenStartsTheWait() {
+        val activity = start(null)
+        assertTrue(activity.currentFragment is LoginFragment)
+        assertEquals("", API.AMSAdminToken)
+        assertEquals(LoginService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.img_all_apps).visibility)
+    }
+
+    @Test
+    fun aStoredTokenSignsIn() {
+        val activity = start("admin-1")
+        assertTrue(activity.currentFragment is ListenerHolder)
+        assertEquals("admin-1", API.AMSAdminToken)
+    }
+
+    @Test
+    fun theDemoIconOpensTheAppsThenReloadsThem() {
+        API.IS_DEMO = true
+        val activity = start("admin-1")
+        val icon = activity.findViewById<AMSFloatingIconView>(R.id.img_all_apps)
+        icon.performClick()
+        settle()
+        assertTrue(activity.currentFragment is MyAppsFragment)
+        assertTrue(texts(activity).containsAll(listOf("Demo Shop", "Blog")))
+        val screens = activity.supportFragmentManager.fragments.size
+        icon.performClick()
+        settle()
+        assertEquals(screens, activity.supportFragmentManager.fragments.size)
+    }
+}
