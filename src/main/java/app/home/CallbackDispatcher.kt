@@ -22,6 +22,7 @@ import app.fragments.ValueAction
 import app.fragments.CartActions
 import app.utils.HomeUtils
 import app.tasks.DispatchRunnable
+import app.tasks.uncheckedCast
 import app.coroutines.CoroutineLauncher
 
 import android.text.Html
@@ -310,7 +311,7 @@ class CallbackDispatcher(
                     -804365643,
                     true,
                     productListContent,
-                ) as @Composable LazyItemScope.(Int) -> Unit,
+                ).uncheckedCast(),
             )
             Unit
         }
@@ -326,7 +327,7 @@ class CallbackDispatcher(
                     -415724802,
                     true,
                     pagingListContent,
-                ) as @Composable LazyItemScope.(Int) -> Unit,
+                ).uncheckedCast(),
             )
             Unit
         }

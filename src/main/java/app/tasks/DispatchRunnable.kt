@@ -252,5 +252,6 @@ class DispatchRunnable(
 }
 
 // Casts to whatever type the receiving property expects.
+// Unlike `as` to a function type, it doesn't check the arity, which Compose's lambdas report as 2 whatever theirs is.
 @Suppress("UNCHECKED_CAST")
-private fun <T> Any.uncheckedCast(): T = this as T
+internal fun <T> Any.uncheckedCast(): T = this as T

@@ -8,9 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.renvatia.tumkur.network.API
 import org.robolectric.Shadows.shadowOf
 import server.PusherServer
@@ -49,6 +52,29 @@ private fun semanticsTexts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semanticsTexts(it) }
 
 fun texts(activity: Activity) = texts(activity.window.decorView)
+
+private fun nodes(view: View): List<SemanticsNode> = when {
+    view is RootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }.let { all(it) }
+    view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+/** Taps the Compose text [text] under [activity]'s window (or the button it labels). */
+fun clickText(activity: Activity, text: String) {
+    var node: SemanticsNode? = nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!()
+    settle()
+}
+
+/** A shop server whose data is stubs/shop.json changed by [edit]; stop it after the test. */
+fun shopWith(edit: (JsonObject) -> Unit): ShopServer {
+    val data = JsonParser.parseString(File("stubs/shop.json").readText()).asJsonObject.also(edit)
+    val file = File.createTempFile("shop", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+    return ShopServer(file).start().also { API.BASE_URL = it.baseUrl }
+}
 
 /** Draws [activity]'s window into a PNG file. */
 fun screenshot(activity: Activity, file: File) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -72,8 +73,13 @@ class HomeActivity : BaseActivity() {
     private var connected = true
     private val notificationClickHandler = NotificationClickHandler(this)
 
+    /** Builds HomeViewModel from its repository, any other view model as an activity does. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactory(HomeRepository(), application)
+        get() = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                if (modelClass == HomeViewModel::class.java) ViewModelFactory(HomeRepository(), application).create(modelClass)
+                else super@HomeActivity.defaultViewModelProviderFactory.create(modelClass, extras)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

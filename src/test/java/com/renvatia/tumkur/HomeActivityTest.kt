@@ -1,0 +1,98 @@
+package com.renvatia.tumkur
+
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.bookmarks.NetworkFragment
+import app.bookmarks.ProductDetailsFragment
+import app.fragments.AccountFragment
+import app.home.NotificationClickHandler
+import com.onesignal.notifications.INotification
+import com.onesignal.notifications.INotificationClickEvent
+import com.renvatia.tumkur.network.API
+import com.renvatia.tumkur.ui.activities.AuthActivity
+import com.renvatia.tumkur.ui.activities.HomeActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
+
+fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { Servers.use(); settle() }
+
+fun top(activity: HomeActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+/** Answers the latest dialog with [button], as a tap does. */
+fun answer(button: Int) {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+    settle(1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    @After
+    fun demoOff() {
+        API.IS_DEMO = false
+    }
+
+    @Test
+    fun backOnTheHomeTabAsksBeforeLeaving() {
+        val activity = home()
+        activity.onBackPressedDispatcher.onBackPressed()
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theIconOpensTheAppsAndAccountTheAccountScreen() {
+        API.IS_DEMO = true
+        val activity = home()
+        activity.mBinding.imgAllApps.performClick()
+        assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.mBinding.account.performClick()
+        settle()
+        assertTrue(top(activity) is AccountFragment)
+    }
+
+    @Test
+    fun aLostConnectionShowsTheNetworkScreenUntilItComesBack() {
+        val activity = home()
+        val callback = shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single()
+        callback.onLost(activity.getSystemService(ConnectivityManager::class.java).activeNetwork!!)
+        settle()
+        assertTrue(top(activity) is NetworkFragment)
+        assertEquals("Offline", activity.mBinding.toolbarTitle.text)
+        callback.onAvailable(activity.getSystemService(ConnectivityManager::class.java).activeNetwork!!)
+        settle()
+        assertFalse(activity.networkListener.isAdded)
+        assertEquals("Tumkur", activity.mBinding.toolbarTitle.text)
+        assertTrue(texts(activity).contains("Red Tee"))
+    }
+
+    @Test
+    fun aNotificationOpensTheScreenItNames() {
+        val activity = home()
+        val notification = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotification::class.java)) { _, method, _ ->
+            if (method.name == "getAdditionalData") JSONObject("""{"screen":"product","id":"3"}""") else null
+        } as INotification
+        NotificationClickHandler(activity).onClick(object : INotificationClickEvent {
+            override val notification = notification
+            override val result get() = throw UnsupportedOperationException()
+        })
+        settle()
+        assertEquals("3", (top(activity) as ProductDetailsFragment).getProductId())
+        assertTrue(texts(activity).contains("Grey Hoodie"))
+        assertEquals(View.VISIBLE, activity.mBinding.tabs.visibility)
+    }
+}
