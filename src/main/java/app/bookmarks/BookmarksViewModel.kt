@@ -27,6 +27,6 @@ open class BookmarksViewModel(application: Application) : AndroidViewModel(appli
     /** Reads the bookmarked ids kept on this device, and shows the posts again with them. */
     fun load(request: SecondaryLoadRequest) {
         bookmarkIds = ArrayList(ApiData.instance.getBookmarkData(getApplication()))
-        posts.value = posts.value
+        posts.value?.let { posts.value = it }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Back on each kind of screen does what BackPressCallback's kind for it says. */
 @RunWith(RobolectricTestRunner::class)
 class BackPressTest {
+    @Before
+    fun servers() = Servers.use()
+
     private fun back(activity: ComponentActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
         settle(3)
@@ -69,7 +73,7 @@ class BackPressTest {
     fun topLevelScreensAskBeforeLeaving() {
         for (fragment in listOf(BottomNavFragment().apply { arguments = bundleOf("fromBottom" to true) }, app.bookmarks.ChatFragment().apply { arguments = bundleOf("isTopLevel" to true) })) {
             val activity = home()
-            activity.addFragment(fragment, true)
+            activity.addFragment(fragment, false)
             settle()
             ShadowDialog.reset()
             back(activity)

@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 
-fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { Servers.use(); settle() }
+fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { settle() }
 
 fun top(activity: HomeActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
 
@@ -38,6 +39,9 @@ fun answer(button: Int) {
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
+    @Before
+    fun servers() = Servers.use()
+
     @After
     fun demoOff() {
         API.IS_DEMO = false

@@ -83,3 +83,9 @@ fun screenshot(activity: Activity, file: File) {
     view.draw(Canvas(bitmap))
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
+
+/** The TextView under [activity]'s window showing [text]. */
+fun textView(activity: Activity, text: String): TextView = find(activity.window.decorView) { it is TextView && it.text.toString() == text } as TextView
+
+fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
+    (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }

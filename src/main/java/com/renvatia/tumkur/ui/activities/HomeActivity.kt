@@ -113,8 +113,9 @@ class HomeActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    /** Back on a top-level screen: asks before leaving the app. */
+    /** Back on a top-level screen: goes back a screen while there is one, else asks before leaving the app. */
     fun n() {
+        if (supportFragmentManager.backStackEntryCount > 0) return supportFragmentManager.popBackStack()
         AlertDialog.Builder(this).setMessage(R.string.exit_message)
             .setPositiveButton(R.string.yes) { _, _ -> HomeCallback(this, 1)(true) }
             .setNegativeButton(R.string.no) { _, _ -> HomeCallback(this, 1)(false) }.show()

@@ -1,0 +1,126 @@
+package com.renvatia.tumkur
+
+import android.Manifest
+import android.view.View
+import android.net.ConnectivityManager
+import app.bookmarks.ListFragment
+import app.fragments.FilePickerFragment
+import app.fragments.ShippingFragment
+import app.utils.HomeUtils
+import com.google.gson.JsonArray
+import com.renvatia.tumkur.network.API
+import com.renvatia.tumkur.network.ApiData
+import com.renvatia.tumkur.network.models.defaultData.DefaultData
+import com.renvatia.tumkur.ui.activities.HomeActivity
+import com.renvatia.tumkur.ui.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    @Before
+    fun servers() = Servers.use()
+
+    @Test
+    fun theSideMenuListsTheServersMenuAndOpensItsScreens() {
+        val activity = home()
+        activity.selectTab(1)
+        settle()
+        assertTrue(texts(activity).containsAll(listOf("Posts", "Orders", "Categories", "Guest", "About us")))
+        textView(activity, "Orders").performClick()
+        settle()
+        assertTrue(top(activity) is ListFragment)
+        API.BASE_URL = "http://127.0.0.1:1/"
+        activity.selectTab(1)
+        settle()
+        assertEquals(View.VISIBLE, textView(activity, "No data found").visibility)
+    }
+
+    private fun shipping(taxDisplay: String?): HomeActivity {
+        HomeUtils.defaultData = DefaultData(currency_symbol = "&#36;", tax_display_cart = taxDisplay)
+        return home().also { it.openScreen("shipping", null); settle() }
+    }
+
+    @Test
+    fun shippingPricesIncludeTaxWhereTheSettingsSay() {
+        assertTrue(texts(shipping("incl")).containsAll(listOf("Shipping method", "Flat rate  $5.50", "Local pickup  $2.20")))
+        assertTrue(texts(shipping("excl")).contains("Flat rate  $5.00"))
+    }
+
+    @Test
+    fun noShippingMethodsOrNoServerCloseTheShippingScreen() {
+        val shop = shopWith { it.add("shipping", JsonArray()) }
+        val empty = shipping("incl")
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast())
+        assertFalse(top(empty) is ShippingFragment)
+        shop.stop()
+        val failed = shipping("incl")
+        assertEquals("Please try again later!", ShadowToast.getTextOfLatestToast())
+        assertFalse(top(failed) is ShippingFragment)
+    }
+
+    @Test
+    fun theNetworkScreenReloadsTheSettingsWhenTheNetworkReturnsThenGoesHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val callback = shadowOf(connectivity).networkCallbacks.single()
+        API.BASE_URL = "http://127.0.0.1:1/"
+        callback.onLost(connectivity.activeNetwork!!)
+        settle()
+        callback.onAvailable(connectivity.activeNetwork!!)
+        settle()
+        assertFalse(activity.networkListener.binding.swipeRefresh.isRefreshing)
+        Servers.use()
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        callback.onAvailable(connectivity.activeNetwork!!)
+        settle()
+        assertEquals("&#36;", ApiData.instance.getDefaultData(activity)!!.currency_symbol)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePageListShowsTheServersPagesAndATappedOne() {
+        val activity = home().also { it.openScreen("page", null); settle() }
+        assertTrue(texts(activity).containsAll(listOf("About us", "Contact")))
+        clickText(activity, "Contact")
+        val refresh = activity.findViewById<android.widget.Button>(R.id.refresh)
+        assertEquals("Contact", refresh.text)
+        refresh.performClick()
+        settle()
+        assertTrue(texts(activity).contains("About us"))
+    }
+
+    @Test
+    fun theFilePickerAsksForWhatIsMissing() {
+        val activity = home()
+        activity.addFragment(FilePickerFragment(), true)
+        settle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(activity).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        activity.addFragment(FilePickerFragment(), true)
+        settle()
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun postsAreBookmarkedAndUnbookmarked() {
+        val activity = home().also { it.openScreen("posts", null); settle() }
+        textView(activity, "☆ Spring lookbook").performClick()
+        assertTrue(texts(activity).contains("★ Spring lookbook"))
+        assertEquals(listOf(1L), ApiData.instance.getBookmarkData(activity))
+        textView(activity, "★ Spring lookbook").performClick()
+        assertTrue(texts(activity).contains("☆ Spring lookbook"))
+        assertEquals(emptyList<Long>(), ApiData.instance.getBookmarkData(activity))
+    }
+}
