@@ -27,8 +27,10 @@ open class BaseFragment(private val backKind: Int? = null, @StringRes private va
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         if (title == 0) null else TextView(requireContext()).apply { setText(title); setPadding(48, 48, 48, 48) }
 
+    /** Screens stack up in their container: each covers, and takes the taps over, the one below. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (view.background == null) view.setBackgroundColor(Color.WHITE)
+        view.isClickable = true
     }
 
     /** A list of the pages [flow] gives; a tap on an item goes to [onClick]. */

@@ -74,7 +74,8 @@ class ProductDetailsFragment : ActionListener() {
         binding.addToCart.setOnClickListener {
             CallbackDispatcher(16, CartProductItem(product.name, product), CartActions).invoke(null)
             (activity as? HomeActivity)?.updateCartCount()
-            DismissableDialogFragment().apply { arguments = bundleOf("message" to getString(R.string.added_to_cart)) }.show(childFragmentManager, null)
+            val added = bundleOf("message" to getString(R.string.added_to_cart))
+            DismissableDialogFragment().apply { arguments = added }.show(childFragmentManager, null)
         }
         val reviews = ViewModelProvider(this)[ReviewViewModel::class.java].apply { params["product_id"] = product.id }
         binding.composeView.setContent { Details(product, reviews) }

@@ -20,14 +20,13 @@ import screens.LoginFragment
 import utils.EncryptedSharedPrefs
 
 @RunWith(RobolectricTestRunner::class)
-class AuthActivityTest {
+class AuthActivityTest : AppTest() {
     @After
     fun demoOff() {
         API.IS_DEMO = false
     }
 
     private fun start(token: String?): AuthActivity {
-        Servers.use()
         token?.let { EncryptedSharedPrefs(RuntimeEnvironment.getApplication()).putString("admin_token", it) }
         return Robolectric.buildActivity(AuthActivity::class.java).setup().get().also { settle(3) }
     }

@@ -32,10 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Back on each kind of screen does what BackPressCallback's kind for it says. */
 @RunWith(RobolectricTestRunner::class)
-class BackPressTest {
-    @Before
-    fun servers() = Servers.use()
-
+class BackPressTest : AppTest() {
     private fun back(activity: ComponentActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
         settle(3)
@@ -113,7 +110,6 @@ class BackPressTest {
 
     @Test
     fun backWhileTheBootstrapSendsToTheLoginLeavesTheApp() {
-        Servers.use()
         val shop = shopWith { it["settings"].asJsonObject.add("theme", com.google.gson.JsonParser.parseString("""{"app_settings":{"general_settings":{"guest_browsing_allowed_bool":0}}}""")) }
         API.AMSAdminToken = ""
         val activity = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()

@@ -23,11 +23,8 @@ import java.util.Locale
 
 /** The bootstrap screen, in MainActivity (the launcher) and in CheckoutActivity. */
 @RunWith(RobolectricTestRunner::class)
-class BootstrapTest {
+class BootstrapTest : AppTest() {
     private val locale = Locale.getDefault()
-
-    @Before
-    fun servers() = Servers.use()
 
     @After
     fun restore() = Locale.setDefault(locale)

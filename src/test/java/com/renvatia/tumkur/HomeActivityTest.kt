@@ -38,10 +38,7 @@ fun answer(button: Int) {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class HomeActivityTest {
-    @Before
-    fun servers() = Servers.use()
-
+class HomeActivityTest : AppTest() {
     @After
     fun demoOff() {
         API.IS_DEMO = false

@@ -27,10 +27,7 @@ import viewmodel.ProductListViewModel
 
 /** Each list view model's paging source, as DeferredAction builds it from the view model's fields. */
 @RunWith(RobolectricTestRunner::class)
-class PagingTest {
-    @Before
-    fun servers() = Servers.use()
-
+class PagingTest : AppTest() {
     private fun load(viewModel: PagedListViewModel, kind: Int, page: Int? = null) = runBlocking {
         (DeferredAction(viewModel, kind)() as PagingSource<Int, Any>).load(PagingSource.LoadParams.Refresh(page, 10, false))
     }

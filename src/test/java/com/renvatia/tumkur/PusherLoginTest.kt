@@ -20,12 +20,11 @@ import utils.EncryptedSharedPrefs
 
 /** The admin token sent on the login channel of the Pusher stand-in lands in the store and opens AuthActivity. */
 @RunWith(RobolectricTestRunner::class)
-class PusherLoginTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
+class PusherLoginTest : AppTest() {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun channel() {
-        Servers.use()
         API.PUSHER_CHANNEL = "login-" + System.nanoTime()
     }
 
@@ -45,6 +44,9 @@ class PusherLoginTest {
 
     @Test
     fun theLoginWorkTakesTheToken() {
+        // WorkManager, once started by an earlier test, would still run its work with that test's app
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(LoginWorkerClass::class.java))
         sendToken("from-worker")
     }

@@ -26,10 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class ScreensTest {
-    @Before
-    fun servers() = Servers.use()
-
+class ScreensTest : AppTest() {
     @Test
     fun theSideMenuListsTheServersMenuAndOpensItsScreens() {
         val activity = home()

@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.renvatia.tumkur.network.API
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import server.PusherServer
 import server.ShopServer
@@ -31,6 +33,18 @@ object Servers {
         API.PUSHER_HOST = "127.0.0.1"
         API.PUSHER_PORT = pusher.port
     }
+}
+
+/**
+ * Base of the tests: the app points at the stand-in servers; after each test the main looper drains, so that no
+ * Compose frame is left waiting on a queue the next test's reset would drop (Compose would then draw no more frames).
+ */
+abstract class AppTest {
+    @Before
+    fun servers() = Servers.use()
+
+    @After
+    fun drain() = settle(5)
 }
 
 /** Lets the main looper, the clock and the app's background work (server calls) run for about [rounds] tenths of a second. */

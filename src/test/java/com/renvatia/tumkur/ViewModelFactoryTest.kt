@@ -12,7 +12,7 @@ import repository.*
 import viewmodel.*
 
 @RunWith(RobolectricTestRunner::class)
-class ViewModelFactoryTest {
+class ViewModelFactoryTest : AppTest() {
     private val application: Application = RuntimeEnvironment.getApplication()
 
     @Test

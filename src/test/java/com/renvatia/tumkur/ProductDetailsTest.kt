@@ -1,0 +1,68 @@
+package com.renvatia.tumkur
+
+import app.bookmarks.HomeTabFragment
+import app.bookmarks.ProductDetailsFragment
+import app.bookmarks.ProductListFragment
+import app.fragments.CartActions
+import com.renvatia.tumkur.ui.activities.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsTest : AppTest() {
+    private lateinit var activity: HomeActivity
+    private val screen get() = top(activity) as ProductDetailsFragment
+
+    @Before
+    fun openProductOne() {
+        activity = home().also { it.openScreen("product", "1"); settle() }
+    }
+
+    @Test
+    fun showsTheProductWithItsReviewsRatingAndVariations() {
+        assertEquals("Reviews (2)", screen.binding.tvCustomerReviews.text.toString())
+        assertTrue(texts(activity).containsAll(listOf("Red Tee", "Color: Red, Blue", "★★★☆☆", "3.0 ★ (2)", "Red Tee - Red", "Bo: Colour faded.")))
+        assertEquals(listOf(101L, 301L), screen.adapter.images.map { it.id })
+    }
+
+    @Test
+    fun aVariationsImageIsShownNewOnesFirst() {
+        clickText(activity, "Red Tee - Blue")
+        assertEquals(listOf(201L, 101L, 301L), screen.adapter.images.map { it.id })
+        assertEquals(0, screen.binding.viewPager.currentItem)
+        clickText(activity, "Red Tee - Red")
+        assertEquals(1, screen.binding.viewPager.currentItem)
+        assertEquals(0, screen.galleryViewModel().imageModel.value!!.selectedImage)
+    }
+
+    @Test
+    fun anImageOpensTheGalleryThere() {
+        screen.binding.viewPager.setCurrentItem(1, false)
+        settle(2)
+        find(screen.binding.viewPager) { it is android.widget.TextView && it.text == "i301" }!!.performClick()
+        settle()
+        val gallery = top(activity) as HomeTabFragment
+        assertEquals(1, gallery.requireBinding().viewPager.currentItem)
+        assertEquals("2 / 2  i301", gallery.requireBinding().caption.text.toString())
+    }
+
+    @Test
+    fun relatedProductsAndTheCart() {
+        CartActions.items.clear()
+        screen.binding.addToCart.performClick()
+        settle(2)
+        assertEquals(listOf("Red Tee"), CartActions.items.map { it.name })
+        assertEquals("1", activity.mBinding.cartCount.text)
+        assertEquals("Added to cart", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text)
+        screen.binding.related.performClick()
+        settle()
+        val list = top(activity) as ProductListFragment
+        assertEquals("1", list.requireArguments().getString("product_id"))
+        assertTrue(texts(activity).containsAll(listOf("Blue Tee", "Grey Hoodie", "Black Hoodie")))
+    }
+}
