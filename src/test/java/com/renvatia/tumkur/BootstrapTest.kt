@@ -75,6 +75,17 @@ class BootstrapTest : AppTest() {
     }
 
     @Test
+    fun aCancelledDownloadKeepsTheDevicesLanguage() {
+        val shop = shopWith { it["settings"].asJsonObject.addProperty("app_language", "ar") }
+        val activity = start() as MainActivity
+        clickText(activity, "Cancel")
+        assertEquals(View.GONE, activity.progressOverlay.visibility)
+        assertEquals(locale.language, Locale.getDefault().language)
+        assertEquals(HomeActivity::class.java.name, opened(activity))
+        shop.stop()
+    }
+
+    @Test
     fun checkoutRunsTheSameBootstrap() {
         val activity = start(CheckoutActivity::class.java)
         assertEquals(HomeActivity::class.java.name, opened(activity))

@@ -5,7 +5,11 @@ import app.bookmarks.ProductDetailsFragment
 import app.bookmarks.ProductListFragment
 import app.fragments.CartActions
 import com.renvatia.tumkur.ui.activities.HomeActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +56,18 @@ class ProductDetailsTest : AppTest() {
     }
 
     @Test
+    fun purchaseDetailsShowWhatTheBillingClientAnswers() {
+        assertEquals("", screen.binding.tvPurchase.text.toString())
+        val json = """{"productId":"product_1","type":"inapp","title":"Red Tee","name":"Red Tee","description":"",""" +
+            """"oneTimePurchaseOfferDetails":{"priceAmountMicros":1990000,"priceCurrencyCode":"USD","formattedPrice":"$1.99"}}"""
+        val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        app.tasks.CallbackDispatcher(0, screen, "Buy for").onProductDetailsResponse(ok, listOf(details))
+        settle(2)
+        assertEquals("Buy for $1.99", screen.binding.tvPurchase.text.toString())
+    }
+
+    @Test
     fun relatedProductsAndTheCart() {
         CartActions.items.clear()
         screen.binding.addToCart.performClick()
@@ -59,6 +75,8 @@ class ProductDetailsTest : AppTest() {
         assertEquals(listOf("Red Tee"), CartActions.items.map { it.name })
         assertEquals("1", activity.mBinding.cartCount.text)
         assertEquals("Added to cart", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text)
+        settle(20)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         screen.binding.related.performClick()
         settle()
         val list = top(activity) as ProductListFragment

@@ -1,0 +1,89 @@
+package com.renvatia.tumkur
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import app.fragments.CartActions
+import app.utils.HomeUtils
+import com.google.android.material.textfield.TextInputEditText
+import com.obvomex.baselibrary.composeview.AmsComposeView
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.renvatia.tumkur.network.models.asyncDashboard.Value
+import com.renvatia.tumkur.network.models.defaultData.DefaultData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Cart, coupons, checkout, the wish list's badge and filters, and the custom fields. */
+@RunWith(RobolectricTestRunner::class)
+class CommerceTest : AppTest() {
+    @Before
+    fun cart() {
+        CartActions.items.clear()
+        HomeUtils.defaultData = DefaultData(currency_symbol = "&#36;")
+    }
+
+    private fun add(name: String, price: String) = CartActions.addToCart(Value(id = 1, name = name, price = price), HashMap())
+
+    @Test
+    fun theCartListsItsLinesAndShowsAnAppliedCoupon() {
+        add("Red Tee", "12.00")
+        val activity = home().also { it.openScreen("cart", null); settle() }
+        assertTrue(texts(activity).contains("Red Tee"))
+        find(activity.window.decorView) { it is EditText }.let { (it as EditText).setText("SAVE5") }
+        textView(activity, "Apply coupon").performClick()
+        assertTrue(texts(activity).contains("Discount: SAVE5"))
+    }
+
+    @Test
+    fun checkoutShowsTheBillingDetailsAndPlacesTheOrder() {
+        add("Red Tee", "12.00")
+        add("Blue Tee", "14.50")
+        val activity = home().also { it.openScreen("checkout", null); settle() }
+        assertTrue(texts(activity).containsAll(listOf("Checkout", "Red Tee, Blue Tee", "$26.50")))
+        val details = find(activity.window.decorView) { it is AmsComposeView }!!
+        assertEquals((details.width * 0.4).toInt(), details.minimumHeight)
+        textView(activity, "Place order").performClick()
+        settle()
+        assertTrue(texts(activity).any { it.matches(Regex("Order \\d+ placed")) })
+        assertTrue(CartActions.items.isEmpty())
+    }
+
+    @Test
+    fun theWishListBadgeFollowsTheCartAndFiltersSearchIt() {
+        val empty = home().also { it.selectTab(2); settle() }
+        assertEquals(View.GONE, (find(empty.window.decorView) { it is AMSTitleBar } as AMSTitleBar).getChildAt(1).visibility)
+        add("Red Tee", "12.00")
+        val activity = home().also { it.selectTab(2); settle() }
+        val titleBar = find(activity.window.decorView) { it is AMSTitleBar } as AMSTitleBar
+        assertEquals(View.VISIBLE, titleBar.getChildAt(1).visibility)
+        assertTrue(titleBar.getCartText().contains("Red Tee"))
+        assertTrue(texts(activity).containsAll(listOf("Blue Tee", "Run Sneaker", "Chelsea Boot", "Coffee Mug")))
+        clickText(activity, "Blue Tee")
+        assertTrue(texts(activity).contains("Blue Tee") && !texts(activity).contains("Coffee Mug"))
+        textView(activity, "Clothing").performLongClick()
+        settle()
+        assertEquals("Clothing (4)", activity.findViewById<TextView>(R.id.filters).text)
+        textView(activity, "All").performClick()
+        settle()
+        assertTrue(texts(activity).contains("Coffee Mug"))
+    }
+
+    @Test
+    fun customFieldsAreLabelledStyledAndThePhoneTakesTheFocus() {
+        val activity = home().also { it.openScreen("fields", null); settle() }
+        val label = textView(activity, "Order notes")
+        assertEquals(16f, label.textSize)
+        assertEquals("Anything we should know?", (find(activity.window.decorView) { it.id == R.id.et_value } as EditText).hint)
+        assertEquals("Delivery time", (find(activity.window.decorView) { it is AutoCompleteTextView } as AutoCompleteTextView).hint)
+        assertEquals("Gift wrap", (find(activity.window.decorView) { it is CheckBox } as CheckBox).text)
+        val phone = find(activity.window.decorView) { it is TextInputEditText } as TextInputEditText
+        assertTrue(phone.hasFocus())
+        assertEquals("Phone", phone.hint ?: (phone.parent.parent as com.google.android.material.textfield.TextInputLayout).hint)
+    }
+}
