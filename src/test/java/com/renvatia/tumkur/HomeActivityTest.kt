@@ -6,7 +6,10 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.bookmarks.NetworkFragment
 import app.bookmarks.ProductDetailsFragment
+import androidx.appcompat.widget.SwitchCompat
 import app.fragments.AccountFragment
+import app.utils.HomeUtils
+import com.renvatia.tumkur.network.models.defaultData.DefaultData
 import app.home.NotificationClickHandler
 import com.onesignal.notifications.INotification
 import com.onesignal.notifications.INotificationClickEvent
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.Proxy
 
 fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { settle() }
@@ -64,6 +68,11 @@ class HomeActivityTest : AppTest() {
         activity.mBinding.account.performClick()
         settle()
         assertTrue(top(activity) is AccountFragment)
+        HomeUtils.defaultData = DefaultData(multi_language_enabled = 1)
+        find(activity.window.decorView) { it is SwitchCompat }!!.performClick()
+        assertEquals("Other languages are on", ShadowToast.getTextOfLatestToast())
+        find(activity.window.decorView) { it is SwitchCompat }!!.performClick()
+        assertEquals("Other languages are off", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.bookmarks.BottomSheetFragment
 import app.bookmarks.ChatFragment
 import app.bookmarks.DashboardFragment
 import app.bookmarks.FilterListener
+import app.bookmarks.InvokeFalseCoroutine
 import app.bookmarks.GuestBrowsingFragment
 import app.bookmarks.ItemListFragment
 import app.bookmarks.ListFragment
@@ -29,6 +30,7 @@ import app.bookmarks.PageListComposeFragment
 import app.bookmarks.PostComposeFragment
 import app.bookmarks.ProductDetailsFragment
 import app.bookmarks.TransactionHandler
+import app.coroutines.CoroutineLauncher
 import app.fragments.CartActions
 import app.fragments.NetworkErrorFragment
 import app.fragments.ShippingFragment
@@ -90,11 +92,7 @@ class HomeActivity : BaseActivity() {
         OneSignal.Notifications.addClickListener(notificationClickHandler)
         lifecycleScope.launch(block = LocationPermissionCoroutine.requestPermissions)
         if (savedInstanceState == null) selectTab(viewModel.selectedTab)
-        if (Build.MANUFACTURER.equals("Xiaomi", true)) {
-            AlertDialog.Builder(this).setMessage(R.string.miui_permissions)
-                .setPositiveButton(R.string.yes) { _, _ -> HomeCallback(this, 4)(true) }
-                .setNegativeButton(R.string.no) { _, _ -> HomeCallback(this, 4)(false) }.show()
-        }
+        if (Build.MANUFACTURER.equals("Xiaomi", true)) ask(R.string.miui_permissions, HomeCallback(this, 4))
     }
 
     override fun onInitViews() {
@@ -116,9 +114,14 @@ class HomeActivity : BaseActivity() {
     /** Back on a top-level screen: goes back a screen while there is one, else asks before leaving the app. */
     fun n() {
         if (supportFragmentManager.backStackEntryCount > 0) return supportFragmentManager.popBackStack()
-        AlertDialog.Builder(this).setMessage(R.string.exit_message)
-            .setPositiveButton(R.string.yes) { _, _ -> HomeCallback(this, 1)(true) }
-            .setNegativeButton(R.string.no) { _, _ -> HomeCallback(this, 1)(false) }.show()
+        ask(R.string.exit_message, HomeCallback(this, 1))
+    }
+
+    /** Asks [question]; [answer] hears true for yes, and false for no or a dismissed question. */
+    private fun ask(question: Int, answer: HomeCallback) {
+        val no = { CoroutineLauncher.launch(lifecycleScope, null, 0, InvokeFalseCoroutine(answer, null), 3) }
+        AlertDialog.Builder(this).setMessage(question).setPositiveButton(R.string.yes) { _, _ -> answer(true) }
+            .setNegativeButton(R.string.no) { _, _ -> no() }.setOnCancelListener { no() }.show()
     }
 
     /** Takes [fragment] off the screen stack. */
