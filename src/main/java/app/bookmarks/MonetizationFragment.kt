@@ -1,5 +1,6 @@
 package app.bookmarks
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -70,7 +71,7 @@ class MonetizationFragment : BaseFragment(title = R.string.loading) {
         if (state.signedIn) {
             parentFragmentManager.beginTransaction().replace(id, ActivityRedirectFragment()).commit()
         } else {
-            startActivity(android.content.Intent(requireContext(), AuthActivity::class.java))
+            startActivity(Intent(requireContext(), AuthActivity::class.java))
         }
     }
 }

@@ -26,7 +26,7 @@ class AccountFragment : BaseFragment(), AMSProfileListener {
         addView(SwitchCompat(context).apply { setText(R.string.languages); setOnCheckedChangeListener { _, on -> HomeCallback(home, 2)(on) } })
         listOf(
             "Orders" to ::openOrdersScreen, "Wish list" to ::openWishlistScreen, "Bookmarks" to ::openBookmark,
-            "Chat" to ::openChatScreen, "Address" to ::openAddressScreen, "Settings" to ::openSettingsScreen,
+            "Chat" to ::openChatScreen, "Address" to ::openAddressScreen, "Shipping" to ::openSettingsScreen,
             "Edit profile" to ::editProfile, "Change password" to ::openChangePasswordScreen, "Log in" to ::openLoginScreen,
             "Log out" to { logout { openLoginScreen() } }, "Delete account" to { deleteAccount { openLoginScreen() } },
         ).forEach { (label, action) -> addView(Button(context).apply { text = label; setOnClickListener { action() } }) }

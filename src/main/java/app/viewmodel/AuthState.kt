@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import app.home.BackPressCallback
 
 /**
- * Whether the user may go on into the shop ([signedIn]: signed in, or guests allowed). While the bootstrap
- * decides, back leaves the app.
+ * Whether the user may go on into the shop ([signedIn]: signed in, or guests allowed). From then on, back in
+ * [activity] (the bootstrap's) leaves the app.
  */
 class AuthState(private val activity: FragmentActivity, val signedIn: Boolean) {
     init {

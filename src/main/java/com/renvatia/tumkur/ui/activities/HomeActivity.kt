@@ -3,6 +3,7 @@ package com.renvatia.tumkur.ui.activities
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -98,7 +99,7 @@ class HomeActivity : BaseActivity() {
     override fun onInitViews() {
         mBinding.account.setOnClickListener { HomeAction(this, 1)() }
         listOf(R.id.tab_home, R.id.tab_menu, R.id.tab_wishlist).forEachIndexed { index, id ->
-            findViewById<android.view.View>(id).setOnClickListener { selectTab(index) }
+            findViewById<View>(id).setOnClickListener { selectTab(index) }
         }
         if (API.IS_DEMO) setupAllAppsIcon(mBinding.imgAllApps)
         refreshToolbar()
@@ -132,13 +133,13 @@ class HomeActivity : BaseActivity() {
 
     /** Shows the tabs again, with tab [index] current, after a nested screen hid them. */
     fun t(index: Int) {
-        mBinding.tabs.visibility = android.view.View.VISIBLE
+        mBinding.tabs.visibility = View.VISIBLE
         viewModel.selectedTab = index
     }
 
     /** Shows the toolbar again after a full-screen screen hid it. */
     fun N() {
-        mBinding.toolbar.visibility = android.view.View.VISIBLE
+        mBinding.toolbar.visibility = View.VISIBLE
     }
 
     fun addFragment(fragment: Fragment, addToBackStack: Boolean) {
