@@ -47,6 +47,8 @@ import com.renvatia.tumkur.utililty.restartGroup
  */
 @Suppress("UNCHECKED_CAST")
 class ProductDetailsFragment : ActionListener() {
+    private var billing: BillingClient? = null
+
     fun getProductId() = requireArguments().getString("product_id")!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -115,10 +117,12 @@ class ProductDetailsFragment : ActionListener() {
             }
         }
 
-    /** Asks the billing client for this product's in-app offer; it answers the listener on this screen. */
+    /** Asks a new billing client (the last one closed) for this product's in-app offer; it answers this screen. */
     private fun queryPurchaseDetails(product: Value) {
+        billing?.endConnection()
         val client = BillingClient.newBuilder(requireContext()).setListener { _, _ -> }
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
+        billing = client
         client.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
                 if (result.responseCode != BillingClient.BillingResponseCode.OK) return
@@ -130,6 +134,12 @@ class ProductDetailsFragment : ActionListener() {
 
             override fun onBillingServiceDisconnected() {}
         })
+    }
+
+    override fun onDestroyView() {
+        billing?.endConnection()
+        billing = null
+        super.onDestroyView()
     }
 
     companion object {

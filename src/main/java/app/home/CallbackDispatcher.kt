@@ -440,13 +440,13 @@ class CallbackDispatcher(
             if (discount) {
                 if ((receiver as ArrayList<*>).size == 0) {
                     ((payload as FilterListener).binding as FragmentWishListBinding).titleBarPosts.setCartText(
-                        (receiver as ArrayList<*>).toString(),
+                        (receiver as ArrayList<*>).size.toString(),
                         View.GONE,
                     )
                     ((payload as FilterListener).activity as HomeActivity).updateCartCount()
                 } else {
                     ((payload as FilterListener).binding as FragmentWishListBinding).titleBarPosts.setCartText(
-                        (receiver as ArrayList<*>).toString(),
+                        (receiver as ArrayList<*>).size.toString(),
                         View.VISIBLE,
                     )
                     ((payload as FilterListener).activity as HomeActivity).updateCartCount()

@@ -62,7 +62,7 @@ class CommerceTest : AppTest() {
         val activity = home().also { it.selectTab(2); settle() }
         val titleBar = find(activity.window.decorView) { it is AMSTitleBar } as AMSTitleBar
         assertEquals(View.VISIBLE, titleBar.getChildAt(1).visibility)
-        assertTrue(titleBar.getCartText().contains("Red Tee"))
+        assertEquals("1", titleBar.getCartText())
         assertTrue(texts(activity).containsAll(listOf("Blue Tee", "Run Sneaker", "Chelsea Boot", "Coffee Mug")))
         clickText(activity, "Blue Tee")
         assertTrue(texts(activity).contains("Blue Tee") && !texts(activity).contains("Coffee Mug"))
