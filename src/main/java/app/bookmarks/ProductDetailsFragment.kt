@@ -29,11 +29,11 @@ import app.viewmodel.ReviewViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.renvatia.tumkur.R
 import com.renvatia.tumkur.databinding.FragmentProductDetailsBinding
+import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.network.Resource
 import com.renvatia.tumkur.network.models.asyncDashboard.Value
 import com.renvatia.tumkur.network.models.cart.CartProductItem
@@ -120,8 +120,7 @@ class ProductDetailsFragment : ActionListener() {
     /** Asks a new billing client (the last one closed) for this product's in-app offer; it answers this screen. */
     private fun queryPurchaseDetails(product: Value) {
         billing?.endConnection()
-        val client = BillingClient.newBuilder(requireContext()).setListener { _, _ -> }
-            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
+        val client = API.billingClient(requireContext())
         billing = client
         client.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {

@@ -5,9 +5,7 @@ import app.bookmarks.ProductDetailsFragment
 import app.bookmarks.ProductListFragment
 import app.fragments.CartActions
 import com.renvatia.tumkur.ui.activities.HomeActivity
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PlayBillingStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,14 +54,14 @@ class ProductDetailsTest : AppTest() {
     }
 
     @Test
-    fun purchaseDetailsShowWhatTheBillingClientAnswers() {
+    fun purchaseDetailsShowWhatTheBillingServiceSells() {
         assertEquals("", screen.binding.tvPurchase.text.toString())
         val json = """{"productId":"product_1","type":"inapp","title":"Red Tee","name":"Red Tee","description":"",""" +
             """"oneTimePurchaseOfferDetails":{"priceAmountMicros":1990000,"priceCurrencyCode":"USD","formattedPrice":"$1.99"}}"""
-        val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)
-        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-        app.tasks.CallbackDispatcher(0, screen, "Buy for").onProductDetailsResponse(ok, listOf(details))
-        settle(2)
+        PlayBillingStandIn.productsOnSale.add(json)
+        ProductDetailsFragment.reloadDetails(screen)
+        settle()
+        PlayBillingStandIn.productsOnSale.clear()
         assertEquals("Buy for $1.99", screen.binding.tvPurchase.text.toString())
     }
 

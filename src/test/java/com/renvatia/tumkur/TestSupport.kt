@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.android.billingclient.api.PlayBillingStandIn
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.renvatia.tumkur.network.API
@@ -32,6 +33,7 @@ object Servers {
         API.BASE_URL = shop.baseUrl
         API.PUSHER_HOST = "127.0.0.1"
         API.PUSHER_PORT = pusher.port
+        API.billingClient = { PlayBillingStandIn() }
     }
 }
 
