@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.coroutines.CoroutineLauncher
@@ -13,10 +11,10 @@ import app.viewmodel.PageListViewModel
 import com.obvomex.baselibrary.pagelist.AMSPageListListener
 import com.renvatia.tumkur.R
 import com.renvatia.tumkur.databinding.FragmentPageListComposeBinding
+import com.renvatia.tumkur.utililty.composable
 import core.BaseFragment
 
 /** The site's pages; "Refresh" loads them again. A tap on a page shows its name at the top. */
-@Suppress("UNCHECKED_CAST")
 class PageListComposeFragment : BaseFragment() {
     private var binding: FragmentPageListComposeBinding? = null
 
@@ -37,13 +35,13 @@ class PageListComposeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().composeView.setContent(composableLambdaInstance(-1008813298, true, PageListComposeLambda(this, 1)) as @Composable () -> Unit)
+        requireBinding().composeView.setContent(composable(-1008813298, PageListComposeLambda(this, 1)))
     }
 
     private fun onRefreshButtonClick() {
         val binding = requireBinding()
         binding.amsPageListView.items?.let { CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, 0, LazyPagingRefreshCoroutine(it, null), 3) }
-        binding.composeView.setContent(composableLambdaInstance(-557258468, true, PageListComposeLambda(this, 0)) as @Composable () -> Unit)
+        binding.composeView.setContent(composable(-557258468, PageListComposeLambda(this, 0)))
     }
 
     override fun onDestroyView() {

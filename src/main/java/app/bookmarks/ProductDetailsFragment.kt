@@ -14,7 +14,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -39,13 +38,13 @@ import com.renvatia.tumkur.network.models.asyncDashboard.Value
 import com.renvatia.tumkur.network.models.cart.CartProductItem
 import com.renvatia.tumkur.network.models.reviewRating.ReviewRatingData
 import com.renvatia.tumkur.ui.activities.HomeActivity
+import com.renvatia.tumkur.utililty.composable
 import com.renvatia.tumkur.utililty.restartGroup
 
 /**
  * One product ("product_id" argument): its images, variations, attributes, rating, reviews and purchase details,
  * with actions to add it to the cart and to list the products related to it.
  */
-@Suppress("UNCHECKED_CAST")
 class ProductDetailsFragment : ActionListener() {
     private var billing: BillingClient? = null
 
@@ -88,7 +87,7 @@ class ProductDetailsFragment : ActionListener() {
     private fun Details(product: Value, reviewViewModel: ReviewViewModel) {
         val reviews = remember { reviewViewModel.pageFlow }.collectAsLazyPagingItems()
         Column {
-            product.attributes?.forEach { (composableLambdaInstance(-587032674, true, ProductComposeLambda(this@ProductDetailsFragment, it, 1)) as @Composable () -> Unit)() }
+            product.attributes?.forEach { composable(-587032674, ProductComposeLambda(this@ProductDetailsFragment, it, 1))() }
             renderRating(product.id?.toInt() ?: 0, (product.average_rating ?: 0f) / 5, R.drawable.app_store_icon, currentComposer, 0)
             renderReviews(ReviewRatingData(product.rating_count ?: 0, product.average_rating ?: 0f), true, reviews.itemSnapshotList.items, true, ProductActionCallback(this@ProductDetailsFragment, 1), currentComposer, 0)
             LazyColumn {

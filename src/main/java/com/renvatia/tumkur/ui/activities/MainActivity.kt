@@ -10,9 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,11 +34,11 @@ import com.obvomex.baselibrary.floatingIcon.AMSFloatingModel
 import com.renvatia.tumkur.R
 import com.renvatia.tumkur.base.BaseActivity
 import com.renvatia.tumkur.network.API
+import com.renvatia.tumkur.utililty.composable
 import com.renvatia.tumkur.utililty.restartGroup
 import com.renvatia.tumkur.utililty.watchNetwork
 
 /** The app's start: the bootstrap screen, the network screen on a lost connection, the language download. */
-@Suppress("UNCHECKED_CAST")
 class MainActivity : BaseActivity() {
     lateinit var progressOverlay: ComposeView
     lateinit var allAps: AMSFloatingIconView
@@ -72,7 +70,7 @@ class MainActivity : BaseActivity() {
     /** Offers the download of [languageCode] over the screen; its outcome goes to [state]. */
     fun showLanguageDownloadProgress(languageCode: String, state: LanguageDownloadState) {
         progressOverlay.visibility = View.VISIBLE
-        progressOverlay.setContent(composableLambdaInstance(416989419, true, LanguageProgressContent(this, languageCode, state)) as @Composable () -> Unit)
+        progressOverlay.setContent(composable(416989419, LanguageProgressContent(this, languageCode, state)))
     }
 
     /** The download offer: its progress, [onResult] told when it is done, [onDismiss] on cancel. */
