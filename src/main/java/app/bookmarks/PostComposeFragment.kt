@@ -37,9 +37,10 @@ class PostComposeFragment : BaseFragment() {
         CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, 0, ThirdLoadCoroutine(viewModel, null), 3)
     }
 
+    /** Back on the screen, the posts load again (the first time, the view's own load is still on its way). */
     override fun onResume() {
         super.onResume()
-        CoroutineLauncher.launch(lifecycleScope, null, 0, SecondLoadCoroutine(viewModel(), null), 3)
+        if (viewModel().posts.value != null) CoroutineLauncher.launch(lifecycleScope, null, 0, SecondLoadCoroutine(viewModel(), null), 3)
     }
 
     override fun onDestroyView() {
