@@ -32,6 +32,8 @@ class SideMenuFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A new view hears the menu again, and case 17 appends: start from none.
+        menuItems.clear()
         ViewModelProvider(this, ViewModelFactory(MenuRepository(), null))[MenuViewModel::class.java]
             .menu.observe(viewLifecycleOwner, ObserverAdapter(CallbackDispatcher(17, this, menuItems), 25))
     }
