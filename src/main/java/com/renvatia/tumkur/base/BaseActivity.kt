@@ -2,8 +2,11 @@ package com.renvatia.tumkur.base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.launch
 
-/** An activity that sets its views up once created ([onInitViews]) and reloads its data on return ([onRefreshData]). */
+/** An activity that sets its views up once created ([onInitViews]) and reloads its data on return ([onRefreshData], once started again). */
 abstract class BaseActivity : AppCompatActivity() {
     abstract fun onInitViews()
 
@@ -16,6 +19,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        onRefreshData()
+        lifecycleScope.launch { withStarted(::onRefreshData) }
     }
 }
