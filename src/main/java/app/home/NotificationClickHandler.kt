@@ -11,10 +11,8 @@ class NotificationClickHandler(private val activity: HomeActivity) : INotificati
 
     override fun onClick(event: INotificationClickEvent) {
         val additionalData: JSONObject? = event.notification.additionalData
-        // With no additional data, toString gives "null" and Gson returns null, which the `!!`
-        // below turns into NullPointerException.
         val notificationHandler: NotificationHandler? =
             Gson().fromJson(additionalData.toString(), NotificationHandler::class.java)
-        activity.handleNotification(notificationHandler!!)
+        notificationHandler?.let(activity::handleNotification)
     }
 }
