@@ -12,10 +12,9 @@ class HomeRunnable(private val activity: HomeActivity, private val kind: Int) : 
         when (kind) {
             0 -> {
                 val networkListener = activity.networkListener
-                // Skipped while the listener fragment is detached, since requireActivity would
-                // throw.
-                if (networkListener.isAdded) {
-                    if (networkListener.requireActivity() is MainActivity) {
+                // Only a connection that was lost comes back.
+                if (!activity.connected) {
+                    if (networkListener.activity is MainActivity) {
                         networkListener.onNetworkRestored()
                     } else {
                         // The error fragment is removed first, then tab 0 is selected and reloaded

@@ -73,7 +73,8 @@ class HomeActivity : BaseActivity() {
         HomeViewModelFactoryProvider(this),
         HomeViewModelStoreProvider(this, 1) as () -> CreationExtras,
     )
-    private var connected = true
+    var connected = true
+        private set
     private val notificationClickHandler = NotificationClickHandler(this)
 
     /** Builds HomeViewModel from its repository, any other view model as an activity does. */
