@@ -102,7 +102,7 @@ class HomeActivity : BaseActivity() {
         listOf(R.id.tab_home, R.id.tab_menu, R.id.tab_wishlist).forEachIndexed { index, id ->
             findViewById<View>(id).setOnClickListener { selectTab(index) }
         }
-        if (API.IS_DEMO) setupAllAppsIcon(mBinding.imgAllApps)
+        setupAllAppsIcon(mBinding.imgAllApps)
         refreshToolbar()
     }
 
@@ -179,7 +179,9 @@ class HomeActivity : BaseActivity() {
         mBinding.cartCount.text = CartActions.items.size.toString()
     }
 
+    /** Shows the floating all-apps icon, in a demo build only. */
     fun setupAllAppsIcon(icon: AMSFloatingIconView) {
+        if (!API.IS_DEMO) return
         icon.createFloatIcon(AMSFloatingModel(), R.drawable.app_store_icon)
         icon.setOnIconClick(mBinding.root as ViewGroup, getString(R.string.my_apps), this, HomeAction(this, 0))
     }
