@@ -43,6 +43,10 @@ class AuthActivity : BaseActivity() {
         // Set before either fragment is added, so the token is already in place when they start.
         API.AMSAdminToken = adminToken
         parent = mBinding.clParent
+        // Back takes the top screen off: the one below it is the current one again.
+        supportFragmentManager.addOnBackStackChangedListener {
+            (supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.let { currentFragment = it }
+        }
         if (adminToken.isEmpty()) {
             addFragment(LoginFragment())
         } else {
