@@ -39,10 +39,13 @@ import java.util.Locale
 class AnimationActivity : ComponentActivity() {
     var variant by mutableIntStateOf(1)
 
+    /** Whether the connection was lost: only then does its coming back show variant 9. */
+    private var offline = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         variant = intent.getIntExtra("variant", 1)
-        watchNetwork(this, ::onNetworkReconnected) {}
+        watchNetwork(this, { if (offline) onNetworkReconnected() }) { offline = true }
         setContentView(ComposeView(this).apply {
             setContent { key(variant) { composable(variant, ActivityEventLambda(this@AnimationActivity, variant))() } }
         })
@@ -55,6 +58,7 @@ class AnimationActivity : ComponentActivity() {
     }
 
     fun onNetworkReconnected() {
+        offline = false
         variant = 9
     }
 
