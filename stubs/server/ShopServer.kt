@@ -1,4 +1,5 @@
-// Stand-in for the shop/content server: answers each request from the data file (pages, filters, search, posts).
+// Stand-in for the shop/content server: answers each request from the data file (pages, filters, search, posts);
+// a record that names its "owner" is seen by that user's token alone.
 package server
 
 import com.google.gson.JsonArray
@@ -27,12 +28,13 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
     private fun handle(ex: HttpExchange) {
         val parts = ex.requestURI.path.trim('/').split('/')
         val coll = data[parts[0]]
+        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val (code, body) = when {
             coll == null || parts.size > 2 -> 404 to message("Not found")
-            parts.size == 2 -> (coll as? JsonArray)?.firstOrNull { it.asJsonObject["id"].str() == parts[1] }
+            parts.size == 2 -> (coll as? JsonArray)?.let { owned(it, token) }?.firstOrNull { it["id"].str() == parts[1] }
                 ?.let { 200 to it } ?: (404 to message("Not found"))
             ex.requestMethod == "POST" && coll is JsonArray -> post(coll, ex)
-            coll is JsonArray -> list(coll, ex)
+            coll is JsonArray -> list(owned(coll, token), ex)
             else -> 200 to coll
         }
         val bytes = body.toString().toByteArray()
@@ -41,10 +43,14 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
         ex.responseBody.write(bytes)
     }
 
-    private fun list(items: JsonArray, ex: HttpExchange): Pair<Int, JsonElement> {
+    /** The records [token] may see: a record that names its "owner" is that token's alone. */
+    private fun owned(items: JsonArray, token: String?) =
+        items.map { it.asJsonObject }.filter { !it.has("owner") || it["owner"].str() == token }
+
+    private fun list(items: List<JsonObject>, ex: HttpExchange): Pair<Int, JsonElement> {
         val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
             .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=', "")) }
-        var list = items.map { it.asJsonObject }
+        var list = items
         for ((k, v) in query) {
             val wanted = v.split(',')
             list = when (k) {

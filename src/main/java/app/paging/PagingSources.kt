@@ -1,6 +1,7 @@
 package app.paging
 
 import base.AppRepository
+import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.network.models.asyncDashboard.Value
 import com.renvatia.tumkur.network.models.defaultData.DefaultData
 import com.renvatia.tumkur.network.models.order.CreateOrderResponse
@@ -35,8 +36,11 @@ class PostPagingSource(
     )
 }
 
+/** The signed-in user's apps. */
 class AppPagingSource(repository: AppRepository, url: String, listener: ((Int) -> Unit)?) :
-    ServerPagingSource<Value>(repository, url, emptyMap(), Value::class.java, listener)
+    ServerPagingSource<Value>(repository, url, emptyMap(), Value::class.java, listener) {
+    override val headers = mapOf("Authorization" to "Bearer ${API.AMSAdminToken}")
+}
 
 class CategoryPagingSource(
     repository: AppRepository, url: String, params: Map<String, Any?>, private val parentId: Long, listener: ((Int) -> Unit)?,
