@@ -1,5 +1,5 @@
 // Stand-in for the shop/content server: answers each request from the data file (pages, filters, search, posts);
-// a record that names its "owner" is seen by that user's token alone.
+// a record that names its "owner" is seen, and deleted, by that user's token alone.
 package server
 
 import com.google.gson.JsonArray
@@ -34,6 +34,7 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
             parts.size == 2 -> (coll as? JsonArray)?.let { owned(it, token) }?.firstOrNull { it["id"].str() == parts[1] }
                 ?.let { 200 to it } ?: (404 to message("Not found"))
             ex.requestMethod == "POST" && coll is JsonArray -> post(coll, ex)
+            ex.requestMethod == "DELETE" && coll is JsonArray -> delete(coll, token)
             coll is JsonArray -> list(owned(coll, token), ex)
             else -> 200 to coll
         }
@@ -85,6 +86,13 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
         if (!item.has("status")) item.addProperty("status", "pending")
         items.add(item)
         return 201 to item
+    }
+
+    /** Removes the records that [token] owns (a user's account); where it owns none, nothing is removed. */
+    private fun delete(items: JsonArray, token: String?): Pair<Int, JsonElement> {
+        val mine = items.filter { !token.isNullOrEmpty() && it.asJsonObject["owner"].str() == token }
+        mine.forEach(items::remove)
+        return if (mine.isEmpty()) 404 to message("Not found") else 200 to JsonArray().apply { mine.forEach(::add) }
     }
 
     private fun compare(a: String, b: String): Int {

@@ -13,8 +13,9 @@ import java.net.URLEncoder
 /** Base of every repository: one call to the shop server at [API.BASE_URL], its JSON read into a model. */
 open class AppRepository {
     /**
-     * GETs [path] with [query] (null values left out), or POSTs [body] as JSON when given. Every failure, an
-     * unreachable server or an answer other than 2xx included, comes back as [Resource.Failure].
+     * GETs [path] with [query] (null values left out), or POSTs [body] as JSON when given; without a body, [method]
+     * names another request (DELETE). Every failure, an unreachable server or an answer other than 2xx included,
+     * comes back as [Resource.Failure].
      */
     fun <T> call(
         path: String,
@@ -22,10 +23,12 @@ open class AppRepository {
         query: Map<String, Any?> = emptyMap(),
         headers: Map<String, String> = emptyMap(),
         body: Any? = null,
+        method: String? = null,
     ): Resource<T> = try {
         val q = query.filterValues { it != null }.map { "${it.key}=${URLEncoder.encode(it.value.toString(), "UTF-8")}" }
         val connection = URL(API.BASE_URL + path + if (q.isEmpty()) "" else q.joinToString("&", "?")).openConnection() as HttpURLConnection
         headers.forEach { connection.setRequestProperty(it.key, it.value) }
+        method?.let { connection.requestMethod = it }
         if (body != null) {
             connection.requestMethod = "POST"
             connection.doOutput = true
@@ -39,6 +42,6 @@ open class AppRepository {
     }
 
     /** [call] off the main thread. */
-    suspend fun <T> load(path: String, type: Type, query: Map<String, Any?> = emptyMap(), headers: Map<String, String> = emptyMap(), body: Any? = null) =
-        withContext(Dispatchers.IO) { call<T>(path, type, query, headers, body) }
+    suspend fun <T> load(path: String, type: Type, query: Map<String, Any?> = emptyMap(), headers: Map<String, String> = emptyMap(), body: Any? = null, method: String? = null) =
+        withContext(Dispatchers.IO) { call<T>(path, type, query, headers, body, method) }
 }

@@ -1,6 +1,9 @@
 package viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import com.renvatia.tumkur.network.Resource
 import repository.AdditionalFieldRepository
 import repository.AddressRepository
 import repository.ApplyCouponRepository
@@ -29,7 +32,6 @@ class ConfigRequest(val configRepository: MyAppsRepository) : ViewModel()
 class CategoryRequest(val categoryRepository: PageListRepository) : ViewModel()
 class PostListAdapter(val homeRepository: PostListRepository) : ViewModel()
 class ForgotPasswordViewModel(val forgotPasswordRepository: ForgotPasswordRepository) : ViewModel()
-class ProfileViewModel(val profileRepository: ProfileRepository) : ViewModel()
 class SettingsViewModel : ViewModel()
 class AppLoadRequest(val appLoadRepository: DetailsRepository) : ViewModel()
 class WebviewViewModel(val webviewRepository: WebviewRepository) : ViewModel()
@@ -51,4 +53,12 @@ class AppListRequest(val appListRepository: BookmarkRepository) : ViewModel()
 /** The home screen's state: the tab it shows. */
 class HomeViewModel(val homeRepository: HomeRepository) : ViewModel() {
     var selectedTab = 0
+}
+
+/** The signed-in account. */
+class ProfileViewModel(val profileRepository: ProfileRepository) : ViewModel() {
+    /** Asks the shop server to delete the account of [token]. */
+    fun deleteAccount(token: String): LiveData<Resource<*>> = liveData {
+        emit(profileRepository.load<Any>("accounts", Any::class.java, headers = mapOf("Authorization" to "Bearer $token"), method = "DELETE"))
+    }
 }

@@ -6,16 +6,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
 import app.home.HomeCallback
+import app.viewmodel.ViewModelFactory
 import com.obvomex.baselibrary.profile.AMSProfileListener
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.renvatia.tumkur.R
 import com.renvatia.tumkur.network.API
+import com.renvatia.tumkur.network.Resource
 import com.renvatia.tumkur.ui.activities.AuthActivity
 import com.renvatia.tumkur.ui.activities.HomeActivity
 import core.BaseFragment
+import repository.ProfileRepository
 import utils.EncryptedSharedPrefs
+import viewmodel.ProfileViewModel
 
 /** The account screen: one button per profile action, and the switch for the app's other languages. */
 class AccountFragment : BaseFragment(), AMSProfileListener {
@@ -50,5 +56,11 @@ class AccountFragment : BaseFragment(), AMSProfileListener {
         onLogoutSuccess()
     }
 
-    override fun deleteAccount(onDeleteSuccess: () -> Unit) = logout(onDeleteSuccess)
+    /** Asks the shop server to delete the signed-in account; only once it has, forgets the token. */
+    override fun deleteAccount(onDeleteSuccess: () -> Unit) =
+        ViewModelProvider(this, ViewModelFactory(ProfileRepository(), null))[ProfileViewModel::class.java].deleteAccount(API.AMSAdminToken)
+            .observe(viewLifecycleOwner) {
+                if (it is Resource.Success) logout(onDeleteSuccess)
+                else Toast.makeText(requireContext(), R.string.delete_account_failed, Toast.LENGTH_SHORT).show()
+            }
 }
