@@ -22,12 +22,14 @@ class AnimationActivityTest : AppTest() {
         val logo = start(null)
         assertEquals(listOf("Tumkur"), texts(logo))
         val main = start(0)
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        settle()
         assertTrue(texts(main).containsAll(listOf("Tumkur", "Download")))
         clickText(main, "Download")
         assertEquals(3, main.variant)
         assertEquals(listOf("Tumkur"), texts(main))
-        val connectivity = main.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!); it.onAvailable(connectivity.activeNetwork!!) }
         settle()
         assertEquals(9, main.variant)
     }

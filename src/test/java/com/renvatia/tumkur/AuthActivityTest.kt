@@ -60,5 +60,24 @@ class AuthActivityTest : AppTest() {
         icon.performClick()
         settle()
         assertEquals(screens, activity.supportFragmentManager.fragments.size)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(activity.currentFragment is ListenerHolder)
+        icon.performClick()
+        settle()
+        assertTrue(texts(activity).contains("Demo Shop"))
+    }
+
+    @Test
+    fun eachUserSeesTheirOwnAppsAndOrdersOnly() {
+        API.IS_DEMO = true
+        val first = start("admin-1").apply { findViewById<View>(R.id.img_all_apps).performClick() }
+        settle()
+        assertTrue("Recipes" !in texts(first))
+        val second = start("admin-2").apply { findViewById<View>(R.id.img_all_apps).performClick() }
+        settle()
+        assertTrue(texts(second).containsAll(listOf("Recipes", "Club")) && "Demo Shop" !in texts(second))
+        val orders = home().also { it.openScreen("list", null); settle() }
+        assertEquals(listOf("#12 pending 117.00"), texts(top(orders)!!.requireView()))
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.bookmarks.DashboardFragment
 import app.bookmarks.NetworkFragment
 import app.bookmarks.ProductDetailsFragment
 import androidx.appcompat.widget.SwitchCompat
@@ -17,6 +18,7 @@ import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.ui.activities.AuthActivity
 import com.renvatia.tumkur.ui.activities.HomeActivity
 import org.json.JSONObject
+import utils.EncryptedSharedPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +63,12 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun theIconOpensTheAppsAndAccountTheAccountScreen() {
+        val plain = home()
+        plain.mBinding.account.performClick()
+        settle()
+        HomeUtils.defaultData = DefaultData(multi_language_enabled = 1)
+        find(plain.window.decorView) { it is SwitchCompat }!!.performClick()
+        assertEquals(View.GONE, plain.mBinding.imgAllApps.visibility)
         API.IS_DEMO = true
         val activity = home()
         activity.mBinding.imgAllApps.performClick()
@@ -88,21 +96,68 @@ class HomeActivityTest : AppTest() {
         assertFalse(activity.networkListener.isAdded)
         assertEquals("Tumkur", activity.mBinding.toolbarTitle.text)
         assertTrue(texts(activity).contains("Red Tee"))
+        callback.onLost(activity.getSystemService(ConnectivityManager::class.java).activeNetwork!!)
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertFalse(top(activity) is NetworkFragment)
+        assertEquals("Offline", activity.mBinding.toolbarTitle.text)
+        callback.onAvailable(activity.getSystemService(ConnectivityManager::class.java).activeNetwork!!)
+        settle()
+        assertEquals("Tumkur", activity.mBinding.toolbarTitle.text)
+        assertTrue(top(activity) is DashboardFragment)
     }
 
     @Test
-    fun aNotificationOpensTheScreenItNames() {
-        val activity = home()
+    fun comingBackToTheHomeScreenShowsItsTabReloaded() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        settle()
+        controller.get().mBinding.account.performClick()
+        settle()
+        controller.pause().stop().restart().resume()
+        settle()
+        assertTrue(top(controller.get()) is DashboardFragment)
+        assertTrue(texts(controller.get()).contains("Red Tee"))
+    }
+
+    private fun click(activity: HomeActivity, data: JSONObject?) {
         val notification = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotification::class.java)) { _, method, _ ->
-            if (method.name == "getAdditionalData") JSONObject("""{"screen":"product","id":"3"}""") else null
+            if (method.name == "getAdditionalData") data else null
         } as INotification
         NotificationClickHandler(activity).onClick(object : INotificationClickEvent {
             override val notification = notification
             override val result get() = throw UnsupportedOperationException()
         })
         settle()
+    }
+
+    @Test
+    fun aNotificationOpensTheScreenItNames() {
+        val activity = home()
+        click(activity, JSONObject("""{"screen":"product","id":"3"}"""))
         assertEquals("3", (top(activity) as ProductDetailsFragment).getProductId())
         assertTrue(texts(activity).contains("Grey Hoodie"))
         assertEquals(View.VISIBLE, activity.mBinding.tabs.visibility)
+        click(activity, null)
+        assertEquals("3", (top(activity) as ProductDetailsFragment).getProductId())
+    }
+
+    @Test
+    fun deletingTheAccountAsksTheServerAndSignsOutOnlyWhenItIsDone() {
+        val shop = shopWith {}
+        API.AMSAdminToken = "admin-1"
+        val activity = home().apply { mBinding.account.performClick() }
+        settle()
+        textView(activity, "Delete account").performClick()
+        settle()
+        assertEquals("", EncryptedSharedPrefs(activity).getString("admin_token", null))
+        assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        API.AMSAdminToken = "admin-1"
+        textView(activity, "Delete account").performClick()
+        settle()
+        assertEquals("Your account could not be deleted", ShadowToast.getTextOfLatestToast())
+        assertEquals("admin-1", API.AMSAdminToken)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        shop.stop()
     }
 }

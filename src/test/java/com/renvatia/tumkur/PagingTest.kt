@@ -52,11 +52,12 @@ class PagingTest : AppTest() {
 
     @Test
     fun pagesEndAtTheFirstShortPage() {
-        val orders = OrderListViewModel()
+        val orders = OrderListViewModel().apply { headers["Authorization"] = "Bearer admin-1" }
         assertEquals(2, page(orders, 4).nextKey)
         val second = page(orders, 4, 2)
-        assertEquals(2 to null, second.data.size to second.nextKey)
-        assertEquals(5, page(AppListViewModel(), 6).data.size)
+        assertEquals(1 to null, second.data.size to second.nextKey)
+        API.AMSAdminToken = "admin-1"
+        assertEquals(3, page(AppListViewModel(), 6).data.size)
         assertEquals(null, page(AppListViewModel(), 6).nextKey)
         assertEquals(2, page(PageListViewModel(), 8).nextKey)
     }

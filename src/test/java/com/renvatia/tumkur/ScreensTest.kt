@@ -1,6 +1,11 @@
 package com.renvatia.tumkur
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.widget.ImageView
 import android.view.View
 import android.net.ConnectivityManager
 import app.bookmarks.ListFragment
@@ -15,6 +20,8 @@ import com.renvatia.tumkur.ui.activities.HomeActivity
 import com.renvatia.tumkur.ui.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -77,12 +84,15 @@ class ScreensTest : AppTest() {
         callback.onAvailable(connectivity.activeNetwork!!)
         settle()
         assertFalse(activity.networkListener.binding.swipeRefresh.isRefreshing)
-        Servers.use()
+        val shop = shopWith { it["settings"].asJsonObject.addProperty("currency_symbol", "&#8364;") }
         while (shadowOf(activity).nextStartedActivity != null) Unit
         callback.onAvailable(connectivity.activeNetwork!!)
         settle()
-        assertEquals("&#36;", ApiData.instance.getDefaultData(activity)!!.currency_symbol)
+        assertEquals("&#8364;", ApiData.instance.getDefaultData(activity)!!.currency_symbol)
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val home = home().also { it.openScreen("shipping", null); settle() }
+        assertTrue(texts(home).contains("Flat rate  €5.50"))
+        shop.stop()
     }
 
     @Test
@@ -98,13 +108,24 @@ class ScreensTest : AppTest() {
     }
 
     @Test
-    fun theFilePickerAsksForWhatIsMissing() {
-        val activity = home()
-        activity.addFragment(FilePickerFragment(), true)
-        settle()
+    fun theFilePickerAsksForWhatIsMissingThenShowsThePictureChosen() {
+        fun answer(result: Int) = home().apply {
+            addFragment(FilePickerFragment(), true)
+            settle()
+            val request = shadowOf(this).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA), request.requestedPermissions.toList())
+            while (shadowOf(this).nextStartedActivityForResult != null) Unit
+            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(this).grantPermissions(*request.requestedPermissions)
+            onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result, result))
+        }
+        assertNull(shadowOf(answer(PackageManager.PERMISSION_DENIED)).nextStartedActivityForResult)
+        val activity = answer(PackageManager.PERMISSION_GRANTED)
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK to "image/*", pick.action to pick.type)
+        val chosen = Uri.parse("android.resource://${activity.packageName}/${R.drawable.app_store_icon}")
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(chosen))
+        assertNotNull((find(top(activity)!!.requireView()) { it is ImageView } as ImageView).drawable)
         val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA), request.requestedPermissions.toList())
-        shadowOf(activity).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         activity.addFragment(FilePickerFragment(), true)
         settle()
         assertSame(request, shadowOf(activity).lastRequestedPermission)
