@@ -28,7 +28,7 @@ class TextCallback : CustomFieldForm() {
         val notes = LayoutCustomFieldTextareaBinding(inflater.inflate(R.layout.layout_custom_field_textarea, this, false))
         addView(notes.root)
         translate(R.string.order_notes, CallbackDispatcher(10, notes, this@TextCallback))
-        translate(R.string.notes_default, CallbackDispatcher(13, notes.etValue, StringCallback { notes.etValue.hint = it }))
+        translate(R.string.notes_default, StringCallback { notes.etValue.hint = it })
         val delivery = AutoCompleteTextView(context).apply { setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, resources.getStringArray(R.array.delivery_times))) }
         addView(delivery)
         translate(R.string.delivery_time, CallbackDispatcher(11, delivery, this@TextCallback))
@@ -40,9 +40,9 @@ class TextCallback : CustomFieldForm() {
         phoneLayout.addView(phone)
         addView(phoneLayout)
         phone.onFocusChangeListener = EndIconFocusListener(EndIconLayout(phoneLayout), phoneLayout, phone, { _: Any? -> phoneLayout.hint = getString(R.string.phone) })
-        translate(R.string.phone, CallbackDispatcher(14, phone, { text: Any? -> phone.hint = text as String }))
+        translate(R.string.phone, StringCallback { phone.hint = it })
         phone.post(ActionRunnable(phone, 20))
     }
 
-    private fun translate(text: Int, callback: (Any?) -> Any?) = AMSLanguageUtils.downloadLanguageStaticModel(getString(text), callback)
+    private fun translate(text: Int, callback: (String) -> Any?) = AMSLanguageUtils.downloadLanguageStaticModel(getString(text), callback)
 }

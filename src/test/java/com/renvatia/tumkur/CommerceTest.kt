@@ -79,11 +79,12 @@ class CommerceTest : AppTest() {
         val activity = home().also { it.openScreen("fields", null); settle() }
         val label = textView(activity, "Order notes")
         assertEquals(16f, label.textSize)
-        assertEquals("Anything we should know?", (find(activity.window.decorView) { it.id == R.id.et_value } as EditText).hint)
+        val notes = find(activity.window.decorView) { it.id == R.id.et_value } as EditText
+        assertEquals("Anything we should know?" to "", notes.hint to notes.text.toString())
         assertEquals("Delivery time", (find(activity.window.decorView) { it is AutoCompleteTextView } as AutoCompleteTextView).hint)
         assertEquals("Gift wrap", (find(activity.window.decorView) { it is CheckBox } as CheckBox).text)
         val phone = find(activity.window.decorView) { it is TextInputEditText } as TextInputEditText
-        assertTrue(phone.hasFocus())
+        assertTrue(phone.hasFocus() && phone.text.toString().isEmpty())
         assertEquals("Phone", phone.hint ?: (phone.parent.parent as com.google.android.material.textfield.TextInputLayout).hint)
     }
 }
