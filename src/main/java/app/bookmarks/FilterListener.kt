@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import repository.CategoryRepository
 
 /**
- * The wish list, with the cart's size on its title bar. The shop's top categories filter it by name (a long press
+ * The wish list, with the cart's size on its title bar. The shop's top categories filter it by id (a long press
  * also shows the category's count), "All" clears the filter, and a tap on an item keeps only the items so named.
  */
 class FilterListener : BaseFragment() {
@@ -43,8 +43,8 @@ class FilterListener : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         CallbackDispatcher(24, ArrayList(CartActions.items), this).invoke(true)
-        val byName = PairAction { _, name -> search(name) }
-        val withCount = TripleAction { _, name, count -> search(name, " ($count)") }
+        val byName = PairAction { id, name -> search(name, category = id.toLongOrNull()) }
+        val withCount = TripleAction { id, name, count -> search(name, " ($count)", id.toLongOrNull()) }
         val byValue = ValueAction { search(it.name ?: "") }
         binding.list.setPageFlow(viewModel.pageFlow) { CallbackDispatcher(7, byValue, it).invoke(null) }
         addFilter(getString(R.string.all), { CallbackDispatcher(3, byName, Value()).invoke(null) }) { CallbackDispatcher(9, byValue, Value()).invoke(null) }
@@ -65,9 +65,11 @@ class FilterListener : BaseFragment() {
         })
     }
 
-    private fun search(query: String, note: String = "") {
+    /** Shows the entries of [category] (its name [query]), or without one those named [query]. */
+    private fun search(query: String, note: String = "", category: Long? = null) {
         binding.filters.text = query + note
-        viewModel.searchQuery = query
+        viewModel.searchQuery = if (category == null) query else ""
+        viewModel.params["category"] = category
         binding.list.refresh()
     }
 }
