@@ -194,7 +194,7 @@ class HomeActivity : BaseActivity() {
         setConnectionState(true)
     }
 
-    /** Opens the screen a menu entry or a notification names ([id]: its product), else shows [message]. */
+    /** Opens the screen a menu entry or a notification names ([id]: its product, or the search's text), else shows [message]. */
     fun openScreen(screen: String?, id: String?, message: String? = null) {
         val fragment = when (screen) {
             "product" -> ProductDetailsFragment.newInstance(id ?: "")
@@ -203,7 +203,7 @@ class HomeActivity : BaseActivity() {
             "backstack" -> BackStackFragment()
             "guest" -> GuestBrowsingFragment()
             "list" -> ListFragment()
-            "bottom_nav" -> BottomNavFragment()
+            "bottom_nav" -> BottomNavFragment().apply { arguments = Bundle().apply { putString("search", id) } }
             "bottom_sheet" -> BottomSheetFragment()
             "onboarding" -> OnboardingFragment()
             "page" -> PageListComposeFragment()
