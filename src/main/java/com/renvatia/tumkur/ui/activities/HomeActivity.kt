@@ -194,12 +194,12 @@ class HomeActivity : BaseActivity() {
         setConnectionState(true)
     }
 
-    /** Opens the screen a menu entry or a notification names ([id]: its product, or the search's text), else shows [message]. */
+    /** Opens the screen a menu entry or a notification names ([id]: its product, the search's text or the posts' category), else shows [message]. */
     fun openScreen(screen: String?, id: String?, message: String? = null) {
         val fragment = when (screen) {
             "product" -> ProductDetailsFragment.newInstance(id ?: "")
             "chat" -> ChatFragment()
-            "main" -> MainFragment()
+            "main" -> MainFragment().apply { arguments = Bundle().apply { putString("category", id) } }
             "backstack" -> BackStackFragment()
             "guest" -> GuestBrowsingFragment()
             "list" -> ListFragment()
