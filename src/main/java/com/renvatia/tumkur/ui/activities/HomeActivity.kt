@@ -197,16 +197,16 @@ class HomeActivity : BaseActivity() {
         setConnectionState(true)
     }
 
-    /** Opens the screen a menu entry or a notification names ([id]: its product), else shows [message]. */
+    /** Opens the screen a menu entry or a notification names ([id]: its product, the search's text or the posts' category), else shows [message]. */
     fun openScreen(screen: String?, id: String?, message: String? = null) {
         val fragment = when (screen) {
             "product" -> ProductDetailsFragment.newInstance(id ?: "")
             "chat" -> ChatFragment()
-            "main" -> MainFragment()
+            "main" -> MainFragment().apply { arguments = Bundle().apply { putString("category", id) } }
             "backstack" -> BackStackFragment()
             "guest" -> GuestBrowsingFragment()
             "list" -> ListFragment()
-            "bottom_nav" -> BottomNavFragment()
+            "bottom_nav" -> BottomNavFragment().apply { arguments = Bundle().apply { putString("search", id) } }
             "bottom_sheet" -> BottomSheetFragment()
             "onboarding" -> OnboardingFragment()
             "page" -> PageListComposeFragment()
