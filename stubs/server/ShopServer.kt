@@ -51,6 +51,11 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
                 "search" -> list.filter { o -> listOf("name", "title").any { o[it].str().contains(v, true) } }
                 "exclude" -> list.filter { it["id"].str() !in wanted }
                 "include" -> list.filter { it["id"].str() in wanted }
+                "related" -> {
+                    // the products that product v names as related
+                    val named = items.map { it.asJsonObject }.firstOrNull { it["id"].str() == v }?.get("related") as? JsonArray
+                    list.filter { o -> named?.any { it.str() == o["id"].str() } == true }
+                }
                 "orderby", "order", "page", "per_page" -> list
                 else -> list.filter { o ->
                     val f = o[k]

@@ -35,10 +35,13 @@ open class ActionListener : BaseFragment(9) {
 
     private fun imageList(): List<Image> = adapter.images
 
-    /** A variation (or a review): a tap on a variation shows its image in the pager. */
+    /** The value last tapped: the variation that goes to the cart, when it is one of the product's. */
+    var chosen: Value? = null
+
+    /** A variation (or a review): a tap on a variation chooses it and shows its image in the pager. */
     @Composable
     fun showValue(value: Value) {
-        Text(value.toString(), Modifier.clickable { DispatchRunnable(5, arrayListOf(value), this).run() })
+        Text(value.toString(), Modifier.clickable { chosen = value; DispatchRunnable(5, arrayListOf(value), this).run() })
     }
 
     @Composable

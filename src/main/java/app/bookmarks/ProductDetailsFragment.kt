@@ -43,7 +43,7 @@ import com.renvatia.tumkur.utililty.restartGroup
 
 /**
  * One product ("product_id" argument): its images, variations, attributes, rating, reviews and purchase details,
- * with actions to add it to the cart and to list the products related to it.
+ * with actions to add it (or the variation tapped) to the cart and to list the products related to it.
  */
 class ProductDetailsFragment : ActionListener() {
     private var billing: BillingClient? = null
@@ -73,7 +73,9 @@ class ProductDetailsFragment : ActionListener() {
         adapter.setImages(product.images.orEmpty())
         AMSLanguageUtils.downloadLanguageStaticModel(getString(R.string.reviews), CallbackDispatcher(18, this, product))
         binding.addToCart.setOnClickListener {
-            CallbackDispatcher(16, CartProductItem(product.name, product), CartActions).invoke(null)
+            val variation = chosen?.takeIf { it in product.variations.orEmpty() }
+            val options = variation?.attributes.orEmpty().associateTo(HashMap()) { it.name.orEmpty() to it.options.orEmpty().joinToString() }
+            CallbackDispatcher(16, CartProductItem(variation?.name ?: product.name, variation ?: product, options), CartActions).invoke(null)
             (activity as? HomeActivity)?.updateCartCount()
             val added = bundleOf("message" to getString(R.string.added_to_cart))
             DismissableDialogFragment().apply { arguments = added }.show(childFragmentManager, null)

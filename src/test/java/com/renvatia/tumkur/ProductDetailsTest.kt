@@ -6,6 +6,7 @@ import app.bookmarks.ProductListFragment
 import app.fragments.CartActions
 import com.renvatia.tumkur.ui.activities.HomeActivity
 import com.android.billingclient.api.PlayBillingStandIn
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +68,12 @@ class ProductDetailsTest : AppTest() {
 
     @Test
     fun relatedProductsAndTheCart() {
+        val shop = shopWith { data -> data["products"].asJsonArray[0].asJsonObject.run {
+            add("related", JsonParser.parseString("[3]"))
+            this["variations"].asJsonArray[1].asJsonObject.add("attributes", JsonParser.parseString("""[{"name":"Color","options":["Blue"]}]"""))
+        } }
+        ProductDetailsFragment.reloadDetails(screen)
+        settle()
         CartActions.items.clear()
         screen.binding.addToCart.performClick()
         settle(2)
@@ -75,10 +82,18 @@ class ProductDetailsTest : AppTest() {
         assertEquals("Added to cart", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text)
         settle(20)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        clickText(activity, "Red Tee - Blue")
+        screen.binding.addToCart.performClick()
+        clickText(activity, "Red Tee - Red")
+        screen.binding.addToCart.performClick()
+        assertEquals(listOf("Red Tee", "Red Tee - Blue", "Red Tee - Red"), CartActions.items.map { it.name })
+        assertEquals(listOf(mapOf(), mapOf("Color" to "Blue"), mapOf()), CartActions.items.map { it.attributes })
+        assertEquals(listOf(1L, 12L, 11L), CartActions.items.map { it.originalProduct?.id })
         screen.binding.related.performClick()
         settle()
         val list = top(activity) as ProductListFragment
         assertEquals("1", list.requireArguments().getString("product_id"))
-        assertTrue(texts(activity).containsAll(listOf("Blue Tee", "Grey Hoodie", "Black Hoodie")))
+        assertEquals(listOf("Grey Hoodie"), texts(list.requireView()))
+        shop.stop()
     }
 }
