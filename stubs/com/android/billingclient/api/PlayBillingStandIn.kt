@@ -9,8 +9,11 @@ class PlayBillingStandIn : BillingClient() {
 
     override fun startConnection(listener: BillingClientStateListener) = listener.onBillingSetupFinished(ok)
 
-    override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) =
-        listener.onProductDetailsResponse(ok, productsOnSale.map { ProductDetails(it) })
+    /** Answers the products asked for that are on sale (the library names the params' products and a product's id zza()). */
+    override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
+        val asked = params.zza().map { (it as QueryProductDetailsParams.Product).zza() }
+        listener.onProductDetailsResponse(ok, productsOnSale.map { ProductDetails(it) }.filter { it.productId in asked })
+    }
 
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
         listener.onQueryPurchasesResponse(ok, emptyList())

@@ -59,7 +59,7 @@ class ProductDetailsTest : AppTest() {
         assertEquals("", screen.binding.tvPurchase.text.toString())
         val json = """{"productId":"product_1","type":"inapp","title":"Red Tee","name":"Red Tee","description":"",""" +
             """"oneTimePurchaseOfferDetails":{"priceAmountMicros":1990000,"priceCurrencyCode":"USD","formattedPrice":"$1.99"}}"""
-        PlayBillingStandIn.productsOnSale.add(json)
+        PlayBillingStandIn.productsOnSale.addAll(listOf(json, json.replace("product_1", "product_2").replace("$1.99", "$5.00")))
         ProductDetailsFragment.reloadDetails(screen)
         settle()
         PlayBillingStandIn.productsOnSale.clear()
