@@ -25,12 +25,12 @@ import com.obvomex.baselibrary.utils.AMSFontUtils
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.renvatia.tumkur.R
 import com.renvatia.tumkur.network.models.order.CreateOrderResponse
+import com.renvatia.tumkur.ui.activities.HomeActivity
 import com.renvatia.tumkur.ui.fragments.CustomTypefaceSpan
 import com.renvatia.tumkur.utililty.composable
 import core.BaseFragment
 import repository.PaymentsRepository
 import viewmodel.PaymentsViewModel
-import java.math.BigDecimal
 
 /** Checkout: the cart's billing details and placing its order. While it is open, back only logs. */
 class TransactionHandler : BaseFragment(14) {
@@ -45,7 +45,7 @@ class TransactionHandler : BaseFragment(14) {
         val heading = getString(R.string.checkout)
         val font = createFontFamilyResolver(context).resolve(AMSFontUtils.currentParagraphFont ?: FontFamily.Default).value as Typeface
         addView(TextView(context).apply { text = SpannableString(heading).apply { setSpan(CustomTypefaceSpan(font), 0, length, 0) } })
-        val total = CartActions.items.sumOf { it.originalProduct?.price?.toBigDecimalOrNull() ?: BigDecimal.ZERO }
+        val total = CartActions.total()
         title.value = heading
         label.value = CartActions.items.joinToString { it.name ?: "" }
         amount.value = AMSViewUtils.asHtmlString2(HomeUtils.defaultData?.currency_symbol) + total
@@ -65,20 +65,22 @@ class TransactionHandler : BaseFragment(14) {
         details.post(ActionRunnable(details, 5))
         addView(Button(context).apply {
             setText(R.string.place_order)
-            setOnClickListener { CallbackDispatcher(0, viewLifecycleOwner.lifecycleScope, { _: Any? -> placeOrder(total) }).invoke("order") }
+            setOnClickListener { CallbackDispatcher(0, viewLifecycleOwner.lifecycleScope, { _: Any? -> placeOrder() }).invoke("order") }
         })
     }
 
-    private fun placeOrder(total: BigDecimal) {
+    /** Sends the cart as it is at the tap: its total and items. */
+    private fun placeOrder() {
         val viewModel = ViewModelProvider(this, ViewModelFactory(PaymentsRepository(), null))[PaymentsViewModel::class.java]
         viewModel.orderResponse.observe(viewLifecycleOwner) { CallbackDispatcher(6, OrderContext(::showOrder, true), it).invoke(null) }
         viewModel.errorMessage.observe(viewLifecycleOwner) { note.value = getString(R.string.order_failed) }
-        viewModel.placeOrder(mapOf("total" to total.toString(), "items" to CartActions.items.map { it.originalProduct?.id }))
+        viewModel.placeOrder(mapOf("total" to CartActions.total().toString(), "items" to CartActions.items.map { it.originalProduct?.id }))
     }
 
-    /** Shows the order placed (or that it [failed]); a placed order empties the cart when [clearCart]. */
+    /** Shows the order placed (or that it [failed]); a placed order empties the cart (and the home count) when [clearCart]. */
     private fun showOrder(order: CreateOrderResponse, failed: Boolean, clearCart: Boolean) {
         note.value = if (failed) getString(R.string.order_failed) else getString(R.string.order_placed, order.id.toString())
         if (!failed && clearCart) CartActions.items.clear()
+        (activity as? HomeActivity)?.updateCartCount()
     }
 }

@@ -1,5 +1,6 @@
 package com.renvatia.tumkur
 
+import android.app.Activity
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
@@ -8,8 +9,10 @@ import android.widget.TextView
 import app.fragments.CartActions
 import app.utils.HomeUtils
 import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonParser
 import com.obvomex.baselibrary.composeview.AmsComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.network.models.asyncDashboard.Value
 import com.renvatia.tumkur.network.models.defaultData.DefaultData
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.URL
 
 /** Cart, coupons, checkout, the wish list's badge and filters, and the custom fields. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,9 +54,17 @@ class CommerceTest : AppTest() {
         assertEquals((details.width * 0.4).toInt(), details.minimumHeight)
         textView(activity, "Place order").performClick()
         settle()
-        assertTrue(texts(activity).any { it.matches(Regex("Order \\d+ placed")) })
+        assertEquals("26.50", placed(activity)["total"].asString)
         assertTrue(CartActions.items.isEmpty())
+        assertEquals("0", activity.mBinding.cartCount.text)
+        textView(activity, "Place order").performClick()
+        settle()
+        assertEquals("0", placed(activity)["total"].asString)
     }
+
+    /** The order the checkout screen says it placed, as the shop server holds it. */
+    private fun placed(activity: Activity) = texts(activity).firstNotNullOf { Regex("Order (\\d+) placed").matchEntire(it) }.groupValues[1]
+        .let { JsonParser.parseString(URL(API.BASE_URL + "orders/$it").readText()).asJsonObject }
 
     @Test
     fun theWishListBadgeFollowsTheCartAndFiltersSearchIt() {
