@@ -6,6 +6,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import app.bookmarks.ItemListFragment
 import app.fragments.CartActions
 import app.utils.HomeUtils
 import com.google.android.material.textfield.TextInputEditText
@@ -37,8 +38,8 @@ class CommerceTest : AppTest() {
     @Test
     fun theCartListsItsLinesAndShowsAnAppliedCoupon() {
         add("Red Tee", "12.00")
-        val activity = home().also { it.openScreen("cart", null); settle() }
-        assertTrue(texts(activity).contains("Red Tee"))
+        val activity = home().also { it.mBinding.cartCount.performClick(); settle() }
+        assertTrue(top(activity) is ItemListFragment && texts(activity).contains("Red Tee"))
         find(activity.window.decorView) { it is EditText }.let { (it as EditText).setText("SAVE5") }
         textView(activity, "Apply coupon").performClick()
         assertTrue(texts(activity).contains("Discount: SAVE5"))

@@ -98,6 +98,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onInitViews() {
         mBinding.account.setOnClickListener { HomeAction(this, 1)() }
+        mBinding.cartCount.setOnClickListener { openScreen("cart", null) }
         listOf(R.id.tab_home, R.id.tab_menu, R.id.tab_wishlist).forEachIndexed { index, id ->
             findViewById<View>(id).setOnClickListener { selectTab(index) }
         }
