@@ -1,6 +1,7 @@
 package base
 
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.network.Resource
 import kotlinx.coroutines.Dispatchers
@@ -32,11 +33,16 @@ open class AppRepository {
             connection.setRequestProperty("Content-Type", "application/json")
             connection.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
         }
-        if (connection.responseCode / 100 != 2) Resource.Failure("HTTP ${connection.responseCode}")
+        if (connection.responseCode / 100 != 2) Resource.Failure(errorMessage(connection))
         else Resource.Success(Gson().fromJson<T>(connection.inputStream.reader().use { it.readText() }, type))
     } catch (e: Exception) {
         Resource.Failure(e.message ?: e.toString())
     }
+
+    /** The "message" of an error answer's JSON body, else its HTTP status. */
+    private fun errorMessage(connection: HttpURLConnection) = runCatching {
+        JsonParser.parseString(connection.errorStream.reader().use { it.readText() }).asJsonObject["message"].asString
+    }.getOrNull() ?: "HTTP ${connection.responseCode}"
 
     /** [call] off the main thread. */
     suspend fun <T> load(path: String, type: Type, query: Map<String, Any?> = emptyMap(), headers: Map<String, String> = emptyMap(), body: Any? = null) =

@@ -1,6 +1,9 @@
 package viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import com.renvatia.tumkur.network.models.cart.CouponsAppliedProduct
 import repository.AdditionalFieldRepository
 import repository.AddressRepository
 import repository.ApplyCouponRepository
@@ -39,7 +42,12 @@ class ProductCategoryViewModel(val repository: ProductCategoryRepository) : View
 class LanguageRequest(val languageRepository: ReviewsRepository) : ViewModel()
 class BillingViewModel(val billingRepository: BillingRepository) : ViewModel()
 class CartViewModel(val cartRepository: CartRepository) : ViewModel()
-class ApplyCouponViewModel(val applyCouponRepository: ApplyCouponRepository) : ViewModel()
+class ApplyCouponViewModel(val applyCouponRepository: ApplyCouponRepository) : ViewModel() {
+    /** Asks the shop server for the coupon [code]: its properties, or why the server refuses it. */
+    fun applyCoupon(code: String) = liveData {
+        emit(applyCouponRepository.load<CouponsAppliedProduct.CouponProperties>("coupons/" + Uri.encode(code), CouponsAppliedProduct.CouponProperties::class.java))
+    }
+}
 class RewardsViewModel(val repository: RewardsRepository) : ViewModel()
 class FieldEditorViewModel(val fieldEditorRepository: FieldEditorRepository) : ViewModel()
 class AddressViewModel(val addressRepository: AddressRepository) : ViewModel()

@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CouponView
@@ -16,15 +18,18 @@ import app.fragments.CartActions
 import app.home.CallbackDispatcher
 import app.tasks.DispatchRunnable
 import app.util.AppSettings
+import app.viewmodel.ViewModelFactory
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.renvatia.tumkur.R
+import com.renvatia.tumkur.network.Resource
 import com.renvatia.tumkur.network.models.cart.CartProductItem
-import com.renvatia.tumkur.network.models.cart.CouponsAppliedProduct
 import com.renvatia.tumkur.ui.activities.HomeActivity
 import core.BaseFragment
+import repository.ApplyCouponRepository
+import viewmodel.ApplyCouponViewModel
 import java.util.Locale
 
-/** The cart: its lines (names in the app's language), a coupon field, and the way to checkout. */
+/** The cart: its lines (names in the app's language), a coupon field the shop server checks, and the way to checkout. */
 class ItemListFragment : BaseFragment() {
     var itemAdapter: CartAdapter? = null
 
@@ -38,8 +43,13 @@ class ItemListFragment : BaseFragment() {
         addView(Button(context).apply {
             setText(R.string.apply_coupon)
             setOnClickListener {
-                val applied = CouponsAppliedProduct.CouponProperties(code.text.toString())
-                AMSLanguageUtils.downloadLanguageStaticModel(getString(R.string.discount), CallbackDispatcher(5, coupon, applied))
+                val coupons = ViewModelProvider(this@ItemListFragment, ViewModelFactory(ApplyCouponRepository(), null))[ApplyCouponViewModel::class.java]
+                coupons.applyCoupon(code.text.toString()).observe(viewLifecycleOwner) { result ->
+                    if (result is Resource.Success) {
+                        CartActions.coupon = result.value
+                        AMSLanguageUtils.downloadLanguageStaticModel(getString(R.string.discount), CallbackDispatcher(5, coupon, result.value))
+                    } else Toast.makeText(context, (result as Resource.Failure).message, Toast.LENGTH_SHORT).show()
+                }
             }
         })
         addView(coupon.couponText)

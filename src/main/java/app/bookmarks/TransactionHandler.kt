@@ -69,18 +69,21 @@ class TransactionHandler : BaseFragment(14) {
         })
     }
 
-    /** Sends the cart as it is at the tap: its total and items. */
+    /** Sends the cart as it is at the tap: its total, items and coupon. */
     private fun placeOrder() {
         val viewModel = ViewModelProvider(this, ViewModelFactory(PaymentsRepository(), null))[PaymentsViewModel::class.java]
         viewModel.orderResponse.observe(viewLifecycleOwner) { CallbackDispatcher(6, OrderContext(::showOrder, true), it).invoke(null) }
         viewModel.errorMessage.observe(viewLifecycleOwner) { note.value = getString(R.string.order_failed) }
-        viewModel.placeOrder(mapOf("total" to CartActions.total().toString(), "items" to CartActions.items.map { it.originalProduct?.id }))
+        viewModel.placeOrder(mapOf("total" to CartActions.total().toString(), "items" to CartActions.items.map { it.originalProduct?.id }, "coupon" to CartActions.coupon))
     }
 
-    /** Shows the order placed (or that it [failed]); a placed order empties the cart (and the home count) when [clearCart]. */
+    /** Shows the order placed (or that it [failed]); a placed order empties the cart, its coupon and the home count when [clearCart]. */
     private fun showOrder(order: CreateOrderResponse, failed: Boolean, clearCart: Boolean) {
         note.value = if (failed) getString(R.string.order_failed) else getString(R.string.order_placed, order.id.toString())
-        if (!failed && clearCart) CartActions.items.clear()
+        if (!failed && clearCart) {
+            CartActions.items.clear()
+            CartActions.coupon = null
+        }
         (activity as? HomeActivity)?.updateCartCount()
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 /** Cart, coupons, checkout, the wish list's badge and filters, and the custom fields. */
@@ -30,19 +31,34 @@ class CommerceTest : AppTest() {
     @Before
     fun cart() {
         CartActions.items.clear()
+        CartActions.coupon = null
         HomeUtils.defaultData = DefaultData(currency_symbol = "&#36;")
     }
 
     private fun add(name: String, price: String) = CartActions.addToCart(Value(id = 1, name = name, price = price), HashMap())
 
     @Test
-    fun theCartListsItsLinesAndShowsAnAppliedCoupon() {
+    fun theCartListsItsLinesAndAppliesACouponTheServerKnows() {
         add("Red Tee", "12.00")
         val activity = home().also { it.mBinding.cartCount.performClick(); settle() }
         assertTrue(top(activity) is ItemListFragment && texts(activity).contains("Red Tee"))
-        find(activity.window.decorView) { it is EditText }.let { (it as EditText).setText("SAVE5") }
+        val code = find(activity.window.decorView) { it is EditText } as EditText
+        code.setText("NOPE")
         textView(activity, "Apply coupon").performClick()
+        settle()
+        assertEquals("Not found", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(activity).none { it.startsWith("Discount") })
+        code.setText("SAVE5")
+        textView(activity, "Apply coupon").performClick()
+        settle()
         assertTrue(texts(activity).contains("Discount: SAVE5"))
+        textView(activity, "Checkout").performClick()
+        settle()
+        assertTrue(texts(activity).contains("$7.00"))
+        textView(activity, "Place order").performClick()
+        settle()
+        assertEquals("7.00", placed(activity)["total"].asString)
+        assertEquals("SAVE5", placed(activity)["coupon"].asJsonObject["code"].asString)
     }
 
     @Test
