@@ -1,15 +1,19 @@
 package com.renvatia.tumkur
 
+import android.app.Activity
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import app.bookmarks.ItemListFragment
 import app.fragments.CartActions
 import app.utils.HomeUtils
 import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonParser
 import com.obvomex.baselibrary.composeview.AmsComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.network.models.asyncDashboard.Value
 import com.renvatia.tumkur.network.models.defaultData.DefaultData
 import org.junit.Assert.assertEquals
@@ -18,6 +22,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
 /** Cart, coupons, checkout, the wish list's badge and filters, and the custom fields. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,19 +31,34 @@ class CommerceTest : AppTest() {
     @Before
     fun cart() {
         CartActions.items.clear()
+        CartActions.coupon = null
         HomeUtils.defaultData = DefaultData(currency_symbol = "&#36;")
     }
 
     private fun add(name: String, price: String) = CartActions.addToCart(Value(id = 1, name = name, price = price), HashMap())
 
     @Test
-    fun theCartListsItsLinesAndShowsAnAppliedCoupon() {
+    fun theCartListsItsLinesAndAppliesACouponTheServerKnows() {
         add("Red Tee", "12.00")
-        val activity = home().also { it.openScreen("cart", null); settle() }
-        assertTrue(texts(activity).contains("Red Tee"))
-        find(activity.window.decorView) { it is EditText }.let { (it as EditText).setText("SAVE5") }
+        val activity = home().also { it.mBinding.cartCount.performClick(); settle() }
+        assertTrue(top(activity) is ItemListFragment && texts(activity).contains("Red Tee"))
+        val code = find(activity.window.decorView) { it is EditText } as EditText
+        code.setText("NOPE")
         textView(activity, "Apply coupon").performClick()
+        settle()
+        assertEquals("Not found", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(activity).none { it.startsWith("Discount") })
+        code.setText("SAVE5")
+        textView(activity, "Apply coupon").performClick()
+        settle()
         assertTrue(texts(activity).contains("Discount: SAVE5"))
+        textView(activity, "Checkout").performClick()
+        settle()
+        assertTrue(texts(activity).contains("$7.00"))
+        textView(activity, "Place order").performClick()
+        settle()
+        assertEquals("7.00", placed(activity)["total"].asString)
+        assertEquals("SAVE5", placed(activity)["coupon"].asJsonObject["code"].asString)
     }
 
     @Test
@@ -50,9 +71,17 @@ class CommerceTest : AppTest() {
         assertEquals((details.width * 0.4).toInt(), details.minimumHeight)
         textView(activity, "Place order").performClick()
         settle()
-        assertTrue(texts(activity).any { it.matches(Regex("Order \\d+ placed")) })
+        assertEquals("26.50", placed(activity)["total"].asString)
         assertTrue(CartActions.items.isEmpty())
+        assertEquals("0", activity.mBinding.cartCount.text)
+        textView(activity, "Place order").performClick()
+        settle()
+        assertEquals("0", placed(activity)["total"].asString)
     }
+
+    /** The order the checkout screen says it placed, as the shop server holds it. */
+    private fun placed(activity: Activity) = texts(activity).firstNotNullOf { Regex("Order (\\d+) placed").matchEntire(it) }.groupValues[1]
+        .let { JsonParser.parseString(URL(API.BASE_URL + "orders/$it").readText()).asJsonObject }
 
     @Test
     fun theWishListBadgeFollowsTheCartAndFiltersSearchIt() {
