@@ -26,7 +26,7 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
     fun stop() = http.stop(0)
 
     private fun handle(ex: HttpExchange) {
-        val parts = ex.requestURI.path.trim('/').split('/')
+        val parts = ex.requestURI.path.trimStart('/').split('/')
         val coll = data[parts[0]]
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val (code, body) = when {

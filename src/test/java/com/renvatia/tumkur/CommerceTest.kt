@@ -43,11 +43,13 @@ class CommerceTest : AppTest() {
         val activity = home().also { it.mBinding.cartCount.performClick(); settle() }
         assertTrue(top(activity) is ItemListFragment && texts(activity).contains("Red Tee"))
         val code = find(activity.window.decorView) { it is EditText } as EditText
-        code.setText("NOPE")
-        textView(activity, "Apply coupon").performClick()
-        settle()
-        assertEquals("Not found", ShadowToast.getTextOfLatestToast())
-        assertTrue(texts(activity).none { it.startsWith("Discount") })
+        for (unknown in listOf("NOPE", "")) {
+            code.setText(unknown)
+            textView(activity, "Apply coupon").performClick()
+            settle()
+            assertEquals("Not found", ShadowToast.getTextOfLatestToast())
+            assertTrue(texts(activity).none { it.startsWith("Discount") })
+        }
         code.setText("SAVE5")
         textView(activity, "Apply coupon").performClick()
         settle()

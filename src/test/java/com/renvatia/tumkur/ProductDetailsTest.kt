@@ -68,10 +68,7 @@ class ProductDetailsTest : AppTest() {
 
     @Test
     fun relatedProductsAndTheCart() {
-        val shop = shopWith { data -> data["products"].asJsonArray[0].asJsonObject.run {
-            add("related", JsonParser.parseString("[3]"))
-            this["variations"].asJsonArray[1].asJsonObject.add("attributes", JsonParser.parseString("""[{"name":"Color","options":["Blue"]}]"""))
-        } }
+        val shop = shopWith { data -> data["products"].asJsonArray[0].asJsonObject.add("related", JsonParser.parseString("[3]")) }
         ProductDetailsFragment.reloadDetails(screen)
         settle()
         CartActions.items.clear()
@@ -87,7 +84,7 @@ class ProductDetailsTest : AppTest() {
         clickText(activity, "Red Tee - Red")
         screen.binding.addToCart.performClick()
         assertEquals(listOf("Red Tee", "Red Tee - Blue", "Red Tee - Red"), CartActions.items.map { it.name })
-        assertEquals(listOf(mapOf(), mapOf("Color" to "Blue"), mapOf()), CartActions.items.map { it.attributes })
+        assertEquals(listOf(mapOf(), mapOf("Colour" to "Blue"), mapOf("Colour" to "Red")), CartActions.items.map { it.attributes })
         assertEquals(listOf(1L, 12L, 11L), CartActions.items.map { it.originalProduct?.id })
         screen.binding.related.performClick()
         settle()
