@@ -6,7 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import kotlinx.coroutines.launch
 
-/** An activity that sets its views up once created ([onInitViews]) and reloads its data on return ([onRefreshData], once started again). */
+/**
+ * An activity that sets its views up once created ([onInitViews]) and reloads its data on return ([onRefreshData],
+ * once it is started again).
+ */
 abstract class BaseActivity : AppCompatActivity() {
     abstract fun onInitViews()
 

@@ -198,7 +198,10 @@ class HomeActivity : BaseActivity() {
         setConnectionState(true)
     }
 
-    /** Opens the screen a menu entry or a notification names ([id]: its product, the search's text or the posts' category), else shows [message]. */
+    /**
+     * Opens the screen a menu entry or a notification names ([id]: its product, the search's text or the posts'
+     * category), else shows [message].
+     */
     fun openScreen(screen: String?, id: String?, message: String? = null) {
         val fragment = when (screen) {
             "product" -> ProductDetailsFragment.newInstance(id ?: "")
