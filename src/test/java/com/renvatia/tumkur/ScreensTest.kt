@@ -134,15 +134,19 @@ class ScreensTest : AppTest() {
         }
         assertNull(shadowOf(answer(PackageManager.PERMISSION_DENIED)).nextStartedActivityForResult)
         val activity = answer(PackageManager.PERMISSION_GRANTED)
-        val pick = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_PICK to "image/*", pick.action to pick.type)
-        val chosen = Uri.parse("android.resource://${activity.packageName}/${R.drawable.app_store_icon}")
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(chosen))
-        assertNotNull((find(top(activity)!!.requireView()) { it is ImageView } as ImageView).drawable)
+        fun choose() {
+            val pick = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_PICK to "image/*", pick.action to pick.type)
+            val chosen = Uri.parse("android.resource://${activity.packageName}/${R.drawable.app_store_icon}")
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(chosen))
+            assertNotNull((find(top(activity)!!.requireView()) { it is ImageView } as ImageView).drawable)
+        }
+        choose()
         val request = shadowOf(activity).lastRequestedPermission
         activity.addFragment(FilePickerFragment(), true)
         settle()
         assertSame(request, shadowOf(activity).lastRequestedPermission)
+        choose()
     }
 
     @Test
