@@ -1,5 +1,5 @@
 // Stand-in for the shop/content server: answers each request from the data file (pages, filters, search, posts);
-// a record that names its "owner" is seen, and deleted, by that user's token alone.
+// a record that names its "owner" is seen, and deleted, by that user's token alone; one posted with a token is its own.
 package server
 
 import com.google.gson.JsonArray
@@ -28,12 +28,12 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
     private fun handle(ex: HttpExchange) {
         val parts = ex.requestURI.path.trimStart('/').split('/')
         val coll = data[parts[0]]
-        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()
         val (code, body) = when {
             coll == null || parts.size > 2 -> 404 to message("Not found")
             parts.size == 2 -> (coll as? JsonArray)?.let { owned(it, token) }?.firstOrNull { it["id"].str() == parts[1] }
                 ?.let { 200 to it } ?: (404 to message("Not found"))
-            ex.requestMethod == "POST" && coll is JsonArray -> post(coll, ex)
+            ex.requestMethod == "POST" && coll is JsonArray -> post(coll, ex, token)
             ex.requestMethod == "DELETE" && coll is JsonArray -> delete(coll, token)
             coll is JsonArray -> list(owned(coll, token), ex)
             else -> 200 to coll
@@ -81,7 +81,8 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
         return 200 to JsonArray().apply { list.drop((page - 1) * perPage).take(perPage).forEach(::add) }
     }
 
-    private fun post(items: JsonArray, ex: HttpExchange): Pair<Int, JsonElement> {
+    /** Adds a record with the next id; a request with a token makes that token its "owner". */
+    private fun post(items: JsonArray, ex: HttpExchange, token: String?): Pair<Int, JsonElement> {
         val item = try {
             JsonParser.parseString(ex.requestBody.reader().readText()).asJsonObject
         } catch (e: RuntimeException) {
@@ -89,6 +90,7 @@ class ShopServer(dataFile: File = File("stubs/shop.json"), port: Int = 0) {
         }
         item.addProperty("id", (items.maxOfOrNull { it.asJsonObject["id"].str().toLong() } ?: 0) + 1)
         if (!item.has("status")) item.addProperty("status", "pending")
+        if (!token.isNullOrEmpty()) item.addProperty("owner", token)
         items.add(item)
         return 201 to item
     }

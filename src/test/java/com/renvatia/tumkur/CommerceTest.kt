@@ -17,12 +17,14 @@ import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.network.models.asyncDashboard.Value
 import com.renvatia.tumkur.network.models.defaultData.DefaultData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
 import java.net.URL
 
 /** Cart, coupons, checkout, the wish list's badge and filters, and the custom fields. */
@@ -59,31 +61,36 @@ class CommerceTest : AppTest() {
         assertTrue(texts(activity).contains("$7.00"))
         textView(activity, "Place order").performClick()
         settle()
-        assertEquals("7.00", placed(activity)["total"].asString)
-        assertEquals("SAVE5", placed(activity)["coupon"].asJsonObject["code"].asString)
+        assertEquals("7.00", placed(activity)!!["total"].asString)
+        assertEquals("SAVE5", placed(activity)!!["coupon"].asJsonObject["code"].asString)
     }
 
     @Test
     fun checkoutShowsTheBillingDetailsAndPlacesTheOrder() {
         add("Red Tee", "12.00")
         add("Blue Tee", "14.50")
+        val signedIn = API.AMSAdminToken.also { API.AMSAdminToken = "admin-3" }
         val activity = home().also { it.openScreen("checkout", null); settle() }
         assertTrue(texts(activity).containsAll(listOf("Checkout", "Red Tee, Blue Tee", "$26.50")))
         val details = find(activity.window.decorView) { it is AmsComposeView }!!
         assertEquals((details.width * 0.4).toInt(), details.minimumHeight)
         textView(activity, "Place order").performClick()
         settle()
-        assertEquals("26.50", placed(activity)["total"].asString)
+        assertEquals("26.50", placed(activity)!!["total"].asString)
+        assertNull(placed(activity, "admin-1"))
         assertTrue(CartActions.items.isEmpty())
         assertEquals("0", activity.mBinding.cartCount.text)
         textView(activity, "Place order").performClick()
         settle()
-        assertEquals("0", placed(activity)["total"].asString)
+        assertEquals("0", placed(activity)!!["total"].asString)
+        API.AMSAdminToken = signedIn
     }
 
-    /** The order the checkout screen says it placed, as the shop server holds it. */
-    private fun placed(activity: Activity) = texts(activity).firstNotNullOf { Regex("Order (\\d+) placed").matchEntire(it) }.groupValues[1]
-        .let { JsonParser.parseString(URL(API.BASE_URL + "orders/$it").readText()).asJsonObject }
+    /** The order the checkout screen says it placed, as the shop server holds it for [token] (null when not that user's). */
+    private fun placed(activity: Activity, token: String = API.AMSAdminToken) =
+        texts(activity).firstNotNullOf { Regex("Order (\\d+) placed").matchEntire(it) }.groupValues[1]
+        .let { (URL(API.BASE_URL + "orders/$it").openConnection() as HttpURLConnection).apply { setRequestProperty("Authorization", "Bearer $token") } }
+        .let { if (it.responseCode == 200) JsonParser.parseString(it.inputStream.reader().readText()).asJsonObject else null }
 
     @Test
     fun theWishListBadgeFollowsTheCartAndFiltersSearchIt() {
