@@ -41,6 +41,18 @@ class AuthActivityTest : AppTest() {
     }
 
     @Test
+    fun aRotationKeepsOneScreenAndBackOnItLeaves() {
+        val controller = Robolectric.buildActivity(AuthActivity::class.java).setup().also { settle(3) }
+        controller.recreate()
+        settle(3)
+        val activity = controller.get()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.id == R.id.container })
+        assertTrue(activity.currentFragment is LoginFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aStoredTokenSignsIn() {
         val activity = start("admin-1")
         assertTrue(activity.currentFragment is ListenerHolder)

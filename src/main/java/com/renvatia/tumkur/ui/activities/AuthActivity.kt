@@ -47,7 +47,10 @@ class AuthActivity : BaseActivity() {
         supportFragmentManager.addOnBackStackChangedListener {
             (supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.let { currentFragment = it }
         }
-        if (adminToken.isEmpty()) {
+        // After a rotation or a restore the screens come back on their own.
+        if (savedInstanceState != null) {
+            (supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.let { currentFragment = it }
+        } else if (adminToken.isEmpty()) {
             addFragment(LoginFragment())
         } else {
             addFragment(ListenerHolder())
@@ -72,9 +75,9 @@ class AuthActivity : BaseActivity() {
         currentFragment = fragment as BaseFragment
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.container, fragment) // id is the id of the container
-        // Every added fragment goes on the back stack, so Back pops it before leaving the
-        // activity.
-        fragmentTransaction.addToBackStack(null)
+        // A fragment added over another goes on the back stack, so Back pops it; Back on the
+        // first one leaves the activity.
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()
     }
 
