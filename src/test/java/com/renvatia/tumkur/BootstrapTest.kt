@@ -89,5 +89,9 @@ class BootstrapTest : AppTest() {
     fun checkoutRunsTheSameBootstrap() {
         val activity = start(CheckoutActivity::class.java)
         assertEquals(HomeActivity::class.java.name, opened(activity))
+        val state = android.os.Bundle().also { Robolectric.buildActivity(CheckoutActivity::class.java).create().saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(CheckoutActivity::class.java).create(state).get()
+        restored.supportFragmentManager.executePendingTransactions()
+        assertEquals(1, restored.supportFragmentManager.fragments.size)
     }
 }

@@ -34,8 +34,11 @@ class CheckoutActivity : AppCompatActivity() {
         }
         // No back stack entry is added, so Back finishes the activity instead of leaving an empty
         // container.
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.container, MonetizationFragment()) // id is the id of the container
-        fragmentTransaction.commit()
+        // After a rotation or a restore the screen comes back on its own.
+        if (savedInstanceState == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.container, MonetizationFragment()) // id is the id of the container
+            fragmentTransaction.commit()
+        }
     }
 }
