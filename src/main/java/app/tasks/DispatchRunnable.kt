@@ -149,7 +149,7 @@ class DispatchRunnable(
                                         name = (it1.first() as Value).image!!.name,
                                         src = (it1.first() as Value).image!!.src,
                                         alt = (it1.first() as Value).image!!.alt,
-                                        content_type = (it1.first() as Value).image!!.src
+                                        content_type = (it1.first() as Value).image!!.content_type
                                     )
                                 )
 
