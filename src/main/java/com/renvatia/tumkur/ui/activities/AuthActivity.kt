@@ -44,12 +44,10 @@ class AuthActivity : BaseActivity() {
         API.AMSAdminToken = adminToken
         parent = mBinding.clParent
         // Back takes the top screen off: the one below it is the current one again.
-        supportFragmentManager.addOnBackStackChangedListener {
-            (supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.let { currentFragment = it }
-        }
+        supportFragmentManager.addOnBackStackChangedListener(::setCurrentToTop)
         // After a rotation or a restore the screens come back on their own.
         if (savedInstanceState != null) {
-            (supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.let { currentFragment = it }
+            setCurrentToTop()
         } else if (adminToken.isEmpty()) {
             addFragment(LoginFragment())
         } else {
@@ -79,6 +77,11 @@ class AuthActivity : BaseActivity() {
         // first one leaves the activity.
         if (supportFragmentManager.findFragmentById(R.id.container) != null) fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()
+    }
+
+    /** Makes the screen on top of the container the current one. */
+    private fun setCurrentToTop() {
+        (supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.let { currentFragment = it }
     }
 
     /** Opens the list of the signed-in user's apps. */
