@@ -38,7 +38,7 @@ class AccountFragment : BaseFragment(), AMSProfileListener {
         ).forEach { (label, action) -> addView(Button(context).apply { text = label; setOnClickListener { action() } }) }
     }
 
-    override fun onTitleBarLeftButtonClick(buttonType: AMSTitleBar.LeftButtonType) = home.J(this)
+    override fun onTitleBarLeftButtonClick(buttonType: AMSTitleBar.LeftButtonType) = home.closeFragment(this)
     override fun openOrdersScreen() = home.openScreen("list", null)
     override fun openLoginScreen() = startActivity(Intent(requireContext(), AuthActivity::class.java))
     override fun openWishlistScreen() = home.selectTab(2)

@@ -32,16 +32,16 @@ class BackPressCallback(
     override fun handleOnBackPressed() {
         when (kind) {
             BACK_HOME -> try {
-                (target as HomeActivity).n()
+                (target as HomeActivity).backFromTopLevel()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             BACK_MAIN -> try {
                 (target as MainFragment).apply {
-                    // Under HomeActivity the fragment is passed to J; under any other host the
-                    // fragment manager's back stack is popped instead.
+                    // Under HomeActivity the fragment is passed to closeFragment; under any other host
+                    // the fragment manager's back stack is popped instead.
                     if (requireActivity() is HomeActivity) {
-                        (requireActivity() as HomeActivity).J(this@apply)
+                        (requireActivity() as HomeActivity).closeFragment(this@apply)
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
                     }
@@ -61,12 +61,12 @@ class BackPressCallback(
                     // The chat view, when present, sees the press first; the navigation below runs
                     // whether or not it handled it.
                     chatView?.onBackPressed()
-                    // A nested chat calls t(0) and then J(this); a top-level chat calls n(). Every
-                    // path here assumes a HomeActivity host.
+                    // A nested chat calls showTabs(0) and then closeFragment(this); a top-level chat
+                    // calls backFromTopLevel(). Every path here assumes a HomeActivity host.
                     if (!isTopLevel) {
-                        (requireActivity() as HomeActivity).t(0)
-                        (requireActivity() as HomeActivity).J(this)
-                    } else (requireActivity() as HomeActivity).n()
+                        (requireActivity() as HomeActivity).showTabs(0)
+                        (requireActivity() as HomeActivity).closeFragment(this)
+                    } else (requireActivity() as HomeActivity).backFromTopLevel()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -76,7 +76,7 @@ class BackPressCallback(
                     // A host that is neither HomeActivity nor MainActivity matches no check, so
                     // the press is consumed and nothing happens.
                     if (requireActivity() is HomeActivity) {
-                        (requireActivity() as HomeActivity).n()
+                        (requireActivity() as HomeActivity).backFromTopLevel()
                     } else if (requireActivity() is MainActivity) {
                         (requireActivity() as MainActivity).finishAffinity()
                     }
@@ -87,7 +87,7 @@ class BackPressCallback(
             BACK_BACKSTACK -> try {
                 (target as BackStackFragment).apply {
                     if (requireActivity() is HomeActivity) {
-                        (requireActivity() as HomeActivity).J(this)
+                        (requireActivity() as HomeActivity).closeFragment(this)
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
                     }
@@ -98,8 +98,8 @@ class BackPressCallback(
             BACK_HOME_TAB -> try {
                 (target as HomeTabFragment).apply {
                     if (requireActivity() is HomeActivity) {
-                        (requireActivity() as HomeActivity).N()
-                        (requireActivity() as HomeActivity).J(this)
+                        (requireActivity() as HomeActivity).showToolbar()
+                        (requireActivity() as HomeActivity).closeFragment(this)
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
                     }
@@ -117,7 +117,7 @@ class BackPressCallback(
                     // A denied guest, or any host other than HomeActivity, finishes the task
                     // instead of navigating back.
                     if (requireActivity() is HomeActivity && guestAllowed) {
-                        (requireActivity() as HomeActivity).J(this)
+                        (requireActivity() as HomeActivity).closeFragment(this)
                     } else {
                         requireActivity().finishAffinity()
                     }
@@ -128,11 +128,12 @@ class BackPressCallback(
             BACK_DASHBOARD -> try {
                 (target as DashboardFragment).apply {
                     if (requireActivity() is HomeActivity) {
-                        // A top-level dashboard calls n(); a nested one calls J(this).
+                        // A top-level dashboard calls backFromTopLevel(); a nested one calls
+                        // closeFragment(this).
                         if (isTopLevel) {
-                            (requireActivity() as HomeActivity).n()
+                            (requireActivity() as HomeActivity).backFromTopLevel()
                         } else {
-                            (requireActivity() as HomeActivity).J(this)
+                            (requireActivity() as HomeActivity).closeFragment(this)
                         }
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
@@ -144,7 +145,7 @@ class BackPressCallback(
             BACK_ACTION_LIST -> try {
                 (target as ActionListener).apply {
                     if (requireActivity() is HomeActivity) {
-                        (requireActivity() as HomeActivity).J(this)
+                        (requireActivity() as HomeActivity).closeFragment(this)
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
                     }
@@ -156,11 +157,11 @@ class BackPressCallback(
                 (target as BottomNavFragment).apply {
                     if (requireActivity() is HomeActivity) {
                         // A missing arguments bundle or "fromBottom" key reads as false and takes
-                        // the J(this) path.
+                        // the closeFragment(this) path.
                         if (arguments?.getBoolean("fromBottom") == true) {
-                            (requireActivity() as HomeActivity).n()
+                            (requireActivity() as HomeActivity).backFromTopLevel()
                         } else {
-                            (requireActivity() as HomeActivity).J(this)
+                            (requireActivity() as HomeActivity).closeFragment(this)
                         }
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
@@ -173,11 +174,11 @@ class BackPressCallback(
                 (target as BottomSheetFragment).apply {
                     if (requireActivity() is HomeActivity) {
                         // Same "fromBottom" rule as the bottom-nav branch: only an explicit true
-                        // calls n().
+                        // calls backFromTopLevel().
                         if (arguments?.getBoolean("fromBottom") == true) {
-                            (requireActivity() as HomeActivity).n()
+                            (requireActivity() as HomeActivity).backFromTopLevel()
                         } else {
-                            (requireActivity() as HomeActivity).J(this)
+                            (requireActivity() as HomeActivity).closeFragment(this)
                         }
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
@@ -189,7 +190,7 @@ class BackPressCallback(
             BACK_LIST -> try {
                 (target as ListFragment).apply {
                     if (requireActivity() is HomeActivity) {
-                        (requireActivity() as HomeActivity).J(this)
+                        (requireActivity() as HomeActivity).closeFragment(this)
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
                     }
@@ -200,7 +201,7 @@ class BackPressCallback(
             BACK_ONBOARDING -> try {
                 (target as OnboardingFragment).apply {
                     if (requireActivity() is HomeActivity) {
-                        (requireActivity() as HomeActivity).J(this)
+                        (requireActivity() as HomeActivity).closeFragment(this)
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
                     }
@@ -214,7 +215,7 @@ class BackPressCallback(
             BACK_TRANSACTION -> (target as TransactionHandler).apply {
                 SentryLogcatAdapter.e(this::class.java.name, "Back Pressed on Transaction")
             }
-            else -> (target as AuthState).v()
+            else -> (target as AuthState).leaveApp()
         }
     }
 

@@ -12,5 +12,5 @@ class AuthState(private val activity: FragmentActivity, val signedIn: Boolean) {
         activity.onBackPressedDispatcher.addCallback(activity, BackPressCallback(this, 15))
     }
 
-    fun v() = activity.finishAffinity()
+    fun leaveApp() = activity.finishAffinity()
 }

@@ -115,7 +115,7 @@ class HomeActivity : BaseActivity() {
     }
 
     /** Back on a top-level screen: goes back a screen while there is one, else asks before leaving the app. */
-    fun n() {
+    fun backFromTopLevel() {
         if (supportFragmentManager.backStackEntryCount > 0) return supportFragmentManager.popBackStack()
         ask(R.string.exit_message, HomeCallback(this, 1))
     }
@@ -128,19 +128,19 @@ class HomeActivity : BaseActivity() {
     }
 
     /** Takes [fragment] off the screen stack. */
-    fun J(fragment: Fragment) {
+    fun closeFragment(fragment: Fragment) {
         if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else removeFragment(fragment)
         refreshToolbar()
     }
 
     /** Shows the tabs again, with tab [index] current, after a nested screen hid them. */
-    fun t(index: Int) {
+    fun showTabs(index: Int) {
         mBinding.tabs.visibility = View.VISIBLE
         viewModel.selectedTab = index
     }
 
     /** Shows the toolbar again after a full-screen screen hid it. */
-    fun N() {
+    fun showToolbar() {
         mBinding.toolbar.visibility = View.VISIBLE
     }
 
@@ -154,7 +154,7 @@ class HomeActivity : BaseActivity() {
     }
 
     fun selectTab(index: Int) {
-        t(index)
+        showTabs(index)
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val tab = when (index) {
             1 -> SideMenuFragment()
