@@ -53,7 +53,7 @@ class DeferredAction(private val target: Any?, private val kind: Int) : () -> An
             }
             1 -> {
                 val mainActivity = target as MainActivity
-                mainActivity.allAps.performHapticFeedback(0)
+                mainActivity.allApps.performHapticFeedback(0)
                 mainActivity.openMyApps()
                 return Unit
             }

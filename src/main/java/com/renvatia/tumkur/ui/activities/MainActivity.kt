@@ -41,7 +41,7 @@ import com.renvatia.tumkur.utililty.watchNetwork
 /** The app's start: the bootstrap screen, the network screen on a lost connection, the language download. */
 class MainActivity : BaseActivity() {
     lateinit var progressOverlay: ComposeView
-    lateinit var allAps: AMSFloatingIconView
+    lateinit var allApps: AMSFloatingIconView
     var networkListener = NetworkFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class MainActivity : BaseActivity() {
         launchCount++
         setContentView(R.layout.activity_main)
         progressOverlay = findViewById(R.id.progress_overlay)
-        allAps = findViewById(R.id.all_aps)
+        allApps = findViewById(R.id.all_aps)
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, MonetizationFragment()).commit()
         watchNetwork(this, ActionRunnable(this, 1)) {
             if (!networkListener.isAdded) supportFragmentManager.beginTransaction().add(R.id.container, networkListener).commit()
@@ -58,8 +58,8 @@ class MainActivity : BaseActivity() {
 
     override fun onInitViews() {
         if (API.IS_DEMO) {
-            allAps.createFloatIcon(AMSFloatingModel(), R.drawable.app_store_icon)
-            allAps.setOnIconClick(findViewById<ViewGroup>(R.id.container), getString(R.string.my_apps), this) { DeferredAction(this, 1)() }
+            allApps.createFloatIcon(AMSFloatingModel(), R.drawable.app_store_icon)
+            allApps.setOnIconClick(findViewById<ViewGroup>(R.id.container), getString(R.string.my_apps), this) { DeferredAction(this, 1)() }
         }
     }
 
