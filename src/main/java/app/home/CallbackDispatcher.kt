@@ -88,7 +88,6 @@ class CallbackDispatcher(
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
-            val data = p1 as String
             CoroutineLauncher.launch(
                 receiver as CoroutineScope,
                 null,
@@ -141,10 +140,10 @@ class CallbackDispatcher(
         }
 
         5 -> {
-            val discount = p1 as String
+            val label = p1 as String
             (receiver as CouponView).couponText.setText(
                 Html.fromHtml(
-                    StringBuilder("<font color=#e4e4e4>").append(discount)
+                    StringBuilder("<font color=#e4e4e4>").append(label)
                         .append(":</font> <font color=#58d16c>")
                         .append((payload as CouponsAppliedProduct.CouponProperties).code)
                         .append("</font>")
@@ -185,9 +184,9 @@ class CallbackDispatcher(
         }
 
         10 -> {
-            val discount = p1 as String
+            val label = p1 as String
             val binding = receiver as LayoutCustomFieldTextareaBinding
-            binding.tvLabel.text = discount
+            binding.tvLabel.text = label
             // post queues the runnable on the view's message queue, so it runs after the label
             // change has been handed to the view rather than in the middle of this call.
             binding.tvLabel.post(DispatchRunnable(1, payload as TextCallback, binding))
@@ -195,35 +194,35 @@ class CallbackDispatcher(
         }
 
         11 -> {
-            val discount = p1 as String
+            val label = p1 as String
             val view = receiver as AutoCompleteTextView
-            view.hint = discount
+            view.hint = label
             // The hint is set before the posted runnable runs, so the runnable sees it.
             view.post(DispatchRunnable(3, payload as TextCallback, view))
             Unit
         }
 
         12 -> {
-            val discount = p1 as String
+            val label = p1 as String
             val box = receiver as CheckBox
-            box.text = discount
+            box.text = label
             box.post(DispatchRunnable(2, payload as TextCallback, box))
             Unit
         }
 
         13 -> {
-            val discount = p1 as String
-            (receiver as EditText).setText(discount)
-            (payload as StringCallback).invoke(discount)
+            val text = p1 as String
+            (receiver as EditText).setText(text)
+            (payload as StringCallback).invoke(text)
             Unit
         }
 
         14 -> {
             // The field is updated before the callback fires, so the callback can read the new
             // text from it.
-            val discount = p1 as String
-            (receiver as EditText).setText(discount)
-            (payload as Function1<Any?, Any?>).invoke(discount)
+            val text = p1 as String
+            (receiver as EditText).setText(text)
+            (payload as Function1<Any?, Any?>).invoke(text)
             Unit
         }
 
@@ -291,9 +290,9 @@ class CallbackDispatcher(
 
         // Appends the rating count in parentheses, e.g. "Reviews" and 12 give "Reviews (12)".
         18 -> {
-            val discount = p1 as String
+            val label = p1 as String
             ((receiver as ActionListener).binding as FragmentProductDetailsBinding)
-                .tvCustomerReviews.text = StringBuilder(discount).append(" (")
+                .tvCustomerReviews.text = StringBuilder(label).append(" (")
                 .append((payload as Value).rating_count)
                 .append(')')
                 .toString()
@@ -412,7 +411,6 @@ class CallbackDispatcher(
         }
 
         22 -> {
-            val discount = p1 as Boolean
             (receiver as MonetizationFragment).applyDefaultData(payload as DefaultData)
             Unit
         }
@@ -434,10 +432,10 @@ class CallbackDispatcher(
         }
 
         24 -> {
-            val discount = p1 as Boolean
+            val loaded = p1 as Boolean
             // Nothing happens on false. On true the count badge is hidden for an empty list and
             // shown otherwise, and the activity's cart count is refreshed in both branches.
-            if (discount) {
+            if (loaded) {
                 if ((receiver as ArrayList<*>).size == 0) {
                     ((payload as FilterListener).binding as FragmentWishListBinding).titleBarPosts.setCartText(
                         (receiver as ArrayList<*>).size.toString(),
