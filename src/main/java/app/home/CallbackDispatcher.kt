@@ -148,7 +148,7 @@ class CallbackDispatcher(
                         .append((payload as CouponsAppliedProduct.CouponProperties).code)
                         .append("</font>")
                         .toString(),
-                    63,
+                    Html.FROM_HTML_MODE_COMPACT,
                 )
             )
             Unit
@@ -346,7 +346,7 @@ class CallbackDispatcher(
                         // requireContext throws once the fragment is detached, so the toast is
                         // skipped then; the back press below still runs.
                         if (fragment.isAdded) {
-                            Toast.makeText(fragment.requireContext(), noData, 0).show()
+                            Toast.makeText(fragment.requireContext(), noData, Toast.LENGTH_SHORT).show()
                         }
                         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                     } else {

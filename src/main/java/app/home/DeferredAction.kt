@@ -1,6 +1,7 @@
 package app.home
 
 import android.os.Build
+import android.view.HapticFeedbackConstants
 import app.fragments.FilePickerFragment
 import app.fragments.MyAppsFragment
 import app.paging.AppPagingSource
@@ -44,7 +45,7 @@ class DeferredAction(private val target: Any?, private val kind: Int) : () -> An
                 val fragment = authActivity.currentFragment
                 // Refreshes the list in place when the my-apps screen is already showing, rather
                 // than opening it again.
-                if (fragment != null && fragment is MyAppsFragment) {
+                if (fragment is MyAppsFragment) {
                     (fragment.getBinding() as FragmentMyAppsBinding).amsMyApp.onRefreshApps()
                 } else {
                     authActivity.openMyApps()
@@ -53,7 +54,7 @@ class DeferredAction(private val target: Any?, private val kind: Int) : () -> An
             }
             1 -> {
                 val mainActivity = target as MainActivity
-                mainActivity.allApps.performHapticFeedback(0)
+                mainActivity.allApps.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 mainActivity.openMyApps()
                 return Unit
             }
@@ -65,7 +66,7 @@ class DeferredAction(private val target: Any?, private val kind: Int) : () -> An
                 // From API 33 image access is requested as READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE, so only one of the two is ever asked for. Camera is
                 // checked on every version.
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     if (fragment.needsPermission("android.permission.READ_MEDIA_IMAGES")) {
                         permissions.add("android.permission.READ_MEDIA_IMAGES")
                     }

@@ -1,5 +1,6 @@
 package app.home
 
+import android.view.HapticFeedbackConstants
 import app.fragments.AccountFragment
 import com.renvatia.tumkur.ui.activities.HomeActivity
 
@@ -11,7 +12,7 @@ class HomeAction(private val activity: HomeActivity, private val kind: Int) : ()
     override fun invoke() {
         when (kind) {
             0 -> {
-                activity.mBinding.imgAllApps.performHapticFeedback(0)
+                activity.mBinding.imgAllApps.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 activity.openMyApps()
             }
             else -> {

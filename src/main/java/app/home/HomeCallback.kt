@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.util.AppSettings
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
+import com.renvatia.tumkur.R
 import com.renvatia.tumkur.ui.activities.HomeActivity
 
 // Single-argument callback bound to the home screen; `kind` selects the action.
@@ -30,14 +31,14 @@ class HomeCallback(private val activity: HomeActivity, private val kind: Int) : 
                     if (enabled) {
                         activity.setupAllAppsIcon(activity.mBinding.imgAllApps)
                         if (!AppSettings.languageLoaded) {
-                            val language = activity.getString(2131952299)
+                            val language = activity.getString(R.string.multi_language_on)
                             // Completion reports through kind 5, which takes the toast branch and
                             // so must deliver a String.
                             AMSLanguageUtils.downloadLanguageStaticModel(language, HomeCallback(activity, 5))
                         }
                     } else {
                         activity.setupAllAppsIcon(activity.mBinding.imgAllApps)
-                        val language = activity.getString(2131952298)
+                        val language = activity.getString(R.string.multi_language_off)
                         AMSLanguageUtils.downloadLanguageStaticModel(language, HomeCallback(activity, 0))
                     }
                 }
