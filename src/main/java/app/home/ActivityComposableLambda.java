@@ -32,7 +32,6 @@ public final class ActivityComposableLambda implements Function2 {
         int kind = this.variant;
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        int stability = AnimationActivity.stability;
         // Re-invokes the composable this instance was created for
         switch (kind) {
             case 0:

@@ -28,7 +28,6 @@ public final class ActivityContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        int stability = AnimationActivity.stability;
         int flags = this.changedFlags;
         // OR-ing in 1 sets the force bit so the replay recomposes instead of skipping. The changed
         // value passed to invoke is ignored.

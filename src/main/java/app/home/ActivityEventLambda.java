@@ -42,7 +42,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-436620995, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.CreateView.startDownload.<anonymous>.<anonymous> (AnimationActivity.kt:235)");
                     }
-                    int stability = AnimationActivity.stability;
                     // Passing 0 as changed flags leaves CreateView to compare its own inputs.
                     animationActivity.CreateView(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
@@ -60,7 +59,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-254863159, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:88)");
                     }
-                    int stability = AnimationActivity.stability;
                     // 6 is the static state 0b011 shifted left by 1 into the first parameter's
                     // slot. It marks the literal boolean as static, so AnimationContent never
                     // compares it between recompositions.
@@ -98,7 +96,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(885475832, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:134)");
                     }
-                    int stability = AnimationActivity.stability;
                     // This is the only variant that passes true, so moving this block changes
                     // which screen shows AnimationContent enabled.
                     animationActivity.AnimationContent(true, composer, 6);
@@ -117,7 +114,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-577204095, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:141)");
                     }
-                    int stability = AnimationActivity.stability;
                     // Variants 4 through 8 and the default have the same body except for the trace
                     // key. They stay separate so each call site keeps its own key.
                     animationActivity.AnimationContent(false, composer, 6);
@@ -136,7 +132,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1296838791, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous> (AnimationActivity.kt:155)");
                     }
-                    int stability = AnimationActivity.stability;
                     animationActivity.AnimationContent(false, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -153,7 +148,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1696295917, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:170)");
                     }
-                    int stability = AnimationActivity.stability;
                     animationActivity.AnimationContent(false, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -170,7 +164,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1211506340, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:176)");
                     }
-                    int stability = AnimationActivity.stability;
                     animationActivity.AnimationContent(false, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -187,7 +180,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1134633243, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:189)");
                     }
-                    int stability = AnimationActivity.stability;
                     animationActivity.AnimationContent(false, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -205,7 +197,6 @@ public final class ActivityEventLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1063423281, changed, -1, "com.renvatia.tumkur.ui.activities.AnimationActivity.onNetworkReconnected.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:609)");
                     }
-                    int stability = AnimationActivity.stability;
                     animationActivity.AnimationContent(false, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

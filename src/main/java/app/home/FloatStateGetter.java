@@ -2,9 +2,6 @@ package app.home;
 
 import androidx.compose.runtime.State;
 
-import com.renvatia.tumkur.ui.activities.AnimationActivity;
-import com.renvatia.tumkur.ui.activities.MainActivity;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,12 +24,10 @@ public final class FloatStateGetter implements Function0 {
         State valueState = this.state;
         switch (this.variant) {
             case 0:
-                int animationStability = AnimationActivity.stability;
                 // Any Number subtype is accepted, but a non-Number value throws
                 // ClassCastException.
                 return Float.valueOf(((Number) valueState.getValue()).floatValue());
             default:
-                int mainStability = MainActivity.stability;
                 return Float.valueOf(((Number) valueState.getValue()).floatValue());
         }
     }

@@ -56,9 +56,7 @@ public final class LanguageDownloadContinuation extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        int stability = MainActivity.stability;
         AMSLanguageUtils utils = AMSLanguageUtils.INSTANCE;
         // Starts the language pack download and reports back through the callback
         utils.downloadExplicitly(this.languageCode, new DownloadProgressCallback(this.activity, this.downloadState, this.languageCode, this.onResult, this.progressState, this.scope));

@@ -66,7 +66,6 @@ public final class LanguageProgressContent implements Function2 {
             }
             Function0 dismissAction = (Function0) rememberedDismiss;
             composer.endReplaceableGroup();
-            int stability = MainActivity.stability;
             // Passing 0 as changed flags means no argument is known to be unchanged, so the callee
             // compares each one itself.
             mainActivity.LanguageDownloadProgress(this.languageCode, selectAction, dismissAction, composer, 0);

@@ -35,7 +35,6 @@ public final class MainContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        int stability = MainActivity.stability;
         int flags = this.changedFlags;
         // The stored flags get the force bit (1) added so the replay recomposes instead of
         // skipping. The changed value passed to invoke is not used.

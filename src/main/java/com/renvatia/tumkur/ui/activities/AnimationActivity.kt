@@ -78,10 +78,4 @@ class AnimationActivity : ComponentActivity() {
         val alpha = animateFloatAsState(if (enabled) 1f else 0.5f, label = "logo")
         Text(getString(R.string.app_name), Modifier.padding(24.dp).graphicsLayer { this.alpha = FloatStateGetter(alpha, 0).invoke() as Float }, fontSize = 32.sp)
     }
-
-    companion object {
-        /** The Compose compiler's stability of this class (0: stable). */
-        @JvmField
-        val stability = 0
-    }
 }

@@ -91,10 +91,6 @@ class MainActivity : BaseActivity() {
         }
 
     companion object {
-        /** The Compose compiler's stability of this class (0: stable). */
-        @JvmField
-        val stability = 0
-
         /** How many times the app's start screen was created in this process. */
         var launchCount = 0
     }
