@@ -46,7 +46,6 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        launchCount++
         setContentView(R.layout.activity_main)
         progressOverlay = findViewById(R.id.progress_overlay)
         allApps = findViewById(R.id.all_aps)
@@ -89,9 +88,4 @@ class MainActivity : BaseActivity() {
                 Button(onClick = onDismiss) { Text(getString(R.string.cancel)) }
             }
         }
-
-    companion object {
-        /** How many times the app's start screen was created in this process. */
-        var launchCount = 0
-    }
 }
