@@ -6,7 +6,7 @@ import viewmodel.PostComposeViewModel
 // mode 0 adds the bookmark id to the list, any other mode removes it
 class BookmarkUpdater(
     val bookmarkId: String,
-    val fragment1: PostComposeFragment,
+    val fragment: PostComposeFragment,
     val mode: Int
 ) : (ArrayList<Long?>) -> Unit {
 
@@ -18,19 +18,19 @@ class BookmarkUpdater(
                 // numeric.
                 if (!newBookmarkList.contains(bookmarkId.toLong()))
                     newBookmarkList.add(bookmarkId.toLong())
-                ApiData.getInstance().setBookmarkData(fragment1.requireContext(), newBookmarkList)
+                ApiData.getInstance().setBookmarkData(fragment.requireContext(), newBookmarkList)
 
-                (fragment1.viewModel() as PostComposeViewModel).bookmarkIds = newBookmarkList
-                fragment1.binding().postView.refreshAdapterData(newBookmarkList)
+                (fragment.viewModel() as PostComposeViewModel).bookmarkIds = newBookmarkList
+                fragment.binding().postView.refreshAdapterData(newBookmarkList)
             } else {
                 val newBookmarkList = ArrayList<Long?>(serverList)
                 // A Long argument removes by value, not index; only the first match goes, and an
                 // absent id changes nothing.
                 newBookmarkList.remove(bookmarkId.toLong())
 
-                ApiData.getInstance().setBookmarkData(fragment1.requireContext(), newBookmarkList)
-                (fragment1.viewModel() as PostComposeViewModel).bookmarkIds = newBookmarkList
-                fragment1.binding().postView.refreshAdapterData(newBookmarkList)
+                ApiData.getInstance().setBookmarkData(fragment.requireContext(), newBookmarkList)
+                (fragment.viewModel() as PostComposeViewModel).bookmarkIds = newBookmarkList
+                fragment.binding().postView.refreshAdapterData(newBookmarkList)
             }
         }
     }

@@ -21,7 +21,7 @@ import com.pusher.client.channel.SubscriptionEventListener
  */
 class WorkerTokenListener(
     private val pusher: Pusher,
-    private val listenerForRegisterNotificationClicks: LoginWorkerClass,
+    private val worker: LoginWorkerClass,
     private val context: Context
 ) : SubscriptionEventListener {
     override fun onEvent(event: PusherEvent?) {
@@ -34,21 +34,21 @@ class WorkerTokenListener(
             // Disconnecting first stops further events on this connection while AuthActivity
             // starts.
             pusher.disconnect()
-            val authintent =
-                Intent(listenerForRegisterNotificationClicks.applicationContext, AuthActivity::class.java)
+            val authIntent =
+                Intent(worker.applicationContext, AuthActivity::class.java)
             val bundle = Bundle()
             bundle.putBoolean("FromStartUp", false)
-            authintent.putExtras(bundle)
+            authIntent.putExtras(bundle)
 
             // A missing token is stored as an empty string.
             API.AMSAdminToken = response?.token?.accessToken ?: ""
 
-            PreferenceStore(listenerForRegisterNotificationClicks.applicationContext)
+            PreferenceStore(worker.applicationContext)
                 .putString("admin_token", API.AMSAdminToken)
             // NEW_TASK lets a non-activity context start the activity.
-            authintent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+            authIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                     Intent.FLAG_ACTIVITY_NEW_TASK
-            context.startActivity(authintent)
+            context.startActivity(authIntent)
 
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -77,12 +77,12 @@ class DispatchRunnable(
             // Moves the gallery pager to the selected image, then marks that same index as
             // selected in imageList.
             4 -> {
-                (target as HomeTabFragment).let { it1 ->
-                    (it1.requireBinding() as FragmentGalleryBinding).viewPager.currentItem =
+                (target as HomeTabFragment).let { gallery ->
+                    (gallery.requireBinding() as FragmentGalleryBinding).viewPager.currentItem =
                         (argument as ProductDetailsImageModel).selectedImage
-                    it1.selectImage(
+                    gallery.selectImage(
                         (argument as ProductDetailsImageModel).selectedImage,
-                        it1.imageList
+                        gallery.imageList
                     )
                 }
             }
@@ -90,8 +90,8 @@ class DispatchRunnable(
             // target must hold at least one Value, since first() throws on an empty list. An id of
             // -1 means the value has no image, and nothing is done.
             5 -> {
-                (target as ArrayList<*>).let { it1 ->
-                    val id: Long = (it1.first() as Value).image?.id ?: -1L
+                (target as ArrayList<*>).let { values ->
+                    val id: Long = (values.first() as Value).image?.id ?: -1L
                     if (id == -1L) {
                         //ignore
                     } else {
@@ -99,16 +99,16 @@ class DispatchRunnable(
                         // Current product images
                         val images = (actionListener.viewModel() as AppDataRequest).productDetail().images
                         // Null product images leave everything unchanged.
-                        images?.let { it2 ->
+                        images?.let { productImages ->
                             var found = false
                             // If the image is already among the product images, the adapter is
                             // refreshed and the pager is moved to its index.
-                            for ((index, image) in it2.withIndex()) {
+                            for ((index, image) in productImages.withIndex()) {
                                 if (image.id == id) {
                                     // Invalidate adapter
                                     try {
                                         actionListener.adapter.setImages(
-                                            it2
+                                            productImages
                                         )
                                         (actionListener.requireBinding() as FragmentProductDetailsBinding).viewPager.post(
                                             PagerPositionTask(
@@ -118,7 +118,7 @@ class DispatchRunnable(
                                         )
                                         actionListener.galleryViewModel().imageModel.value = ProductDetailsImageModel(
                                             0,
-                                            it2
+                                            productImages
                                         )
                                     } catch (e: Exception) {
                                         // A failed refresh is only printed. found is still set, so
@@ -133,23 +133,23 @@ class DispatchRunnable(
                             // If the image is not found, it goes in front of a copy of the list,
                             // so the viewmodel's own list is not changed. For example, [A, B] with
                             // image C becomes [C, A, B].
-                            if (!found && (it1.first() as Value).image != null) {
-                                val addedImages = ArrayList(it2)
+                            if (!found && (values.first() as Value).image != null) {
+                                val addedImages = ArrayList(productImages)
                                 // Put the value's image at the front of the list
                                 addedImages.add(
                                     0,
                                     Image(
-                                        id = (it1.first() as Value).image!!.id,
-                                        date_created = (it1.first() as Value).image!!.date_created,
-                                        date_created_gmt = (it1.first() as Value).image!!.date_created_gmt,
-                                        date_modified = (it1.first() as Value).image!!.date_modified,
-                                        date_modified_gmt = (it1.first() as Value).image!!.date_modified_gmt
+                                        id = (values.first() as Value).image!!.id,
+                                        date_created = (values.first() as Value).image!!.date_created,
+                                        date_created_gmt = (values.first() as Value).image!!.date_created_gmt,
+                                        date_modified = (values.first() as Value).image!!.date_modified,
+                                        date_modified_gmt = (values.first() as Value).image!!.date_modified_gmt
 
                                         ,
-                                        name = (it1.first() as Value).image!!.name,
-                                        src = (it1.first() as Value).image!!.src,
-                                        alt = (it1.first() as Value).image!!.alt,
-                                        content_type = (it1.first() as Value).image!!.content_type
+                                        name = (values.first() as Value).image!!.name,
+                                        src = (values.first() as Value).image!!.src,
+                                        alt = (values.first() as Value).image!!.alt,
+                                        content_type = (values.first() as Value).image!!.content_type
                                     )
                                 )
 
@@ -219,12 +219,12 @@ class DispatchRunnable(
                 // isAdded is checked first, so requireActivity() is not reached on a detached
                 // fragment. It would throw there.
                 if (monetizationFragment.isAdded && monetizationFragment.requireActivity() is MainActivity) {
-                    val mContext = monetizationFragment.requireActivity() as MainActivity
+                    val activity = monetizationFragment.requireActivity() as MainActivity
                     // argument is a Ref.ObjectRef whose element is the language code as a String.
                     val languageToLoad =
                         (argument as Ref.ObjectRef<*>).element as String
 
-                    val resources: Resources = mContext.resources
+                    val resources: Resources = activity.resources
                     val metrics: DisplayMetrics = resources.displayMetrics
                     val locale = Locale(languageToLoad)
                     // This changes the process-wide default locale, so later locale-dependent
@@ -239,11 +239,11 @@ class DispatchRunnable(
                     // The decor view and AMSColorUtils are always set together, so both agree on
                     // the direction.
                     if (config.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                        mContext.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                        activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                         AMSColorUtils.setRTL(true)
                     } else {
                         AMSColorUtils.setRTL(false)
-                        mContext.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                        activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     }
                 }
             }
