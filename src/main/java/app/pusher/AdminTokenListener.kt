@@ -1,5 +1,6 @@
 package app.pusher
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 
@@ -36,23 +37,23 @@ class AdminTokenListener(
             )
 
             pusher.disconnect()
-            val authintent =
+            val authIntent =
                 Intent(loginService.applicationContext, AuthActivity::class.java)
             // A missing response or token is stored as an empty string, never null.
             API.AMSAdminToken = response?.token?.accessToken ?: ""
 
             val adminToken: String = API.AMSAdminToken
             val preferences: SharedPreferences =
-                loginService.getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+                loginService.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putString("admin_token", adminToken)
             editor.apply()
 
             // NEW_TASK is needed because the start comes from a service, not an activity.
-            authintent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+            authIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                     Intent.FLAG_ACTIVITY_NEW_TASK
 
-            loginService.startActivity(authintent)
+            loginService.startActivity(authIntent)
             // true also removes the foreground notification.
             loginService.stopForeground(true)
 
