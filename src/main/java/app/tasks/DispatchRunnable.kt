@@ -188,9 +188,9 @@ class DispatchRunnable(
                 // The auth state is applied only while the fragment is attached and has an
                 // activity.
                 if (monetizationFragment.isAdded && monetizationFragment.activity != null) {
-                    val it = argument as AuthState
+                    val state = argument as AuthState
                     if (monetizationFragment.isAdded) {
-                        monetizationFragment.applyAuthState(it)
+                        monetizationFragment.applyAuthState(state)
                     }
                 }
 
