@@ -19,23 +19,23 @@ public final class BillingLabelText implements Function2 {
     public final BillingStyle billingStyle;
     public final MutableState<String> textState;
 
-    public BillingLabelText(final BillingStyle billingStyle, final MutableState<String> mutableState) {
+    public BillingLabelText(final BillingStyle billingStyle, final MutableState<String> textState) {
         this.billingStyle = billingStyle;
-        this.textState = mutableState;
+        this.textState = textState;
     }
 
     @Override
     public final Object invoke(final Object object, final Object object2) {
         final Composer composer = (Composer)object;
-        final int intValue = ((Number)object2).intValue();
+        final int changed = ((Number)object2).intValue();
         // With no changed input and a composer that allows skipping, the group is skipped and the
         // old label is kept.
-        if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+        if ((changed & 0x3) == 0x2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         }
         else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1768575440, intValue, -1, "com.renvatia.tumkur.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:245)");
+                ComposerKt.traceEventStart(-1768575440, changed, -1, "com.renvatia.tumkur.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:245)");
             }
             final MutableState<String> state = this.textState;
             // Reading the state here subscribes this block, so each new string value triggers

@@ -19,23 +19,23 @@ public final class BillingTitleText implements Function2 {
     public final BillingStyle billingStyle;
     public final MutableState<String> textState;
 
-    public BillingTitleText(final BillingStyle billingStyle, final MutableState<String> mutableState) {
+    public BillingTitleText(final BillingStyle billingStyle, final MutableState<String> textState) {
         this.billingStyle = billingStyle;
-        this.textState = mutableState;
+        this.textState = textState;
     }
 
     @Override
     public final Object invoke(final Object object, final Object object2) {
         final Composer composer = (Composer)object;
-        final int intValue = ((Number)object2).intValue();
+        final int changed = ((Number)object2).intValue();
         // When the flags report no changed input and the composer allows skipping, the group is
         // skipped and the previous text stays on screen.
-        if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+        if ((changed & 0x3) == 0x2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         }
         else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1788581433, intValue, -1, "com.renvatia.tumkur.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:197)");
+                ComposerKt.traceEventStart(1788581433, changed, -1, "com.renvatia.tumkur.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:197)");
             }
             final MutableState<String> state = this.textState;
             // Reading the state inside composition subscribes this block, so a new string value

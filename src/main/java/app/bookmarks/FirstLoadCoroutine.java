@@ -17,23 +17,23 @@ public final class FirstLoadCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return new FirstLoadCoroutine(this.owner, continuation);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object scopeArg, final Object continuationArg) {
         // Each call builds a new instance for the given continuation and runs its body once. The
         // body never suspends, so a value always comes back directly.
-        final FirstLoadCoroutine coroutine = (FirstLoadCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
+        final FirstLoadCoroutine coroutine = (FirstLoadCoroutine) this.create((CoroutineScope)scopeArg, (Continuation)continuationArg);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        kotlin.ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.owner.load(new LoadRequest());
         return kotlin.Unit.INSTANCE;
     }

@@ -18,23 +18,23 @@ public final class InvokeFalseCoroutine extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return new InvokeFalseCoroutine(this.callback, continuation);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object scopeArg, final Object continuationArg) {
         // Each call builds a new instance for the given continuation and runs it once. The
         // callback fires synchronously before the value is returned.
-        final InvokeFalseCoroutine coroutine = (InvokeFalseCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
+        final InvokeFalseCoroutine coroutine = (InvokeFalseCoroutine) this.create((CoroutineScope)scopeArg, (Continuation)continuationArg);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        kotlin.ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.callback.invoke(Boolean.FALSE);
         return kotlin.Unit.INSTANCE;
     }

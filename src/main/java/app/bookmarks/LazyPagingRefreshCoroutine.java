@@ -19,23 +19,23 @@ public final class LazyPagingRefreshCoroutine extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return new LazyPagingRefreshCoroutine(this.items, continuation);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object scopeArg, final Object continuationArg) {
         // Each call builds a new instance for the given continuation and runs it once. The refresh
         // is requested synchronously before the value is returned.
-        final LazyPagingRefreshCoroutine coroutine = (LazyPagingRefreshCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
+        final LazyPagingRefreshCoroutine coroutine = (LazyPagingRefreshCoroutine) this.create((CoroutineScope)scopeArg, (Continuation)continuationArg);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        kotlin.ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.items.refresh();
         return kotlin.Unit.INSTANCE;
     }

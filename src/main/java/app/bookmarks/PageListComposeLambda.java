@@ -20,8 +20,8 @@ public final class PageListComposeLambda implements Function2 {
     public final int kind;
     public final PageListComposeFragment pageListComposeFragment;
 
-    public PageListComposeLambda(final PageListComposeFragment pageListComposeFragment, final int n) {
-        this.kind = n;
+    public PageListComposeLambda(final PageListComposeFragment pageListComposeFragment, final int kind) {
+        this.kind = kind;
         this.pageListComposeFragment = pageListComposeFragment;
     }
 
@@ -29,22 +29,22 @@ public final class PageListComposeLambda implements Function2 {
     public final Object invoke(final Object object, final Object object2) {
         switch (this.kind) {
             case 0: {
-                final Composer composer2 = (Composer)object;
-                final int intValue2 = ((Number)object2).intValue();
+                final Composer composer = (Composer)object;
+                final int changed = ((Number)object2).intValue();
                 // Skipped when the flags report no change and the composer allows skipping, so the
                 // list is not rebuilt on every pass.
-                if ((intValue2 & 0x3) == 0x2 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                if ((changed & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-557258468, intValue2, -1, "com.renvatia.tumkur.ui.fragments.PageListComposeFragment.onRefreshButtonClick.<anonymous> (PageListComposeFragment.kt:346)");
+                        ComposerKt.traceEventStart(-557258468, changed, -1, "com.renvatia.tumkur.ui.fragments.PageListComposeFragment.onRefreshButtonClick.<anonymous> (PageListComposeFragment.kt:346)");
                     }
                     final PageListComposeFragment fragment = this.pageListComposeFragment;
                     // Collecting inside composition ties the flow collection to this group, and it
                     // stops when the group leaves composition. This refresh path hands the items
                     // over without pageListCallback.
-                    final LazyPagingItems items = LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel)fragment.getViewModel()).pageFlow, null, composer2, 0, 1);
+                    final LazyPagingItems items = LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel)fragment.getViewModel()).pageFlow, null, composer, 0, 1);
                     ((FragmentPageListComposeBinding)fragment.getBinding()).amsPageListView.createPagePagingList(items);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -54,13 +54,13 @@ public final class PageListComposeLambda implements Function2 {
             }
             default: {
                 final Composer composer = (Composer)object;
-                final int intValue = ((Number)object2).intValue();
-                if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+                final int changed = ((Number)object2).intValue();
+                if ((changed & 0x3) == 0x2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1008813298, intValue, -1, "com.renvatia.tumkur.ui.fragments.PageListComposeFragment.onViewCreated.<anonymous> (PageListComposeFragment.kt:165)");
+                        ComposerKt.traceEventStart(-1008813298, changed, -1, "com.renvatia.tumkur.ui.fragments.PageListComposeFragment.onViewCreated.<anonymous> (PageListComposeFragment.kt:165)");
                     }
                     final PageListComposeFragment fragment = this.pageListComposeFragment;
                     // This path also passes pageListCallback, so item callbacks are wired only

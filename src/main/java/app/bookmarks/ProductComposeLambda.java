@@ -22,10 +22,10 @@ public final class ProductComposeLambda implements Function2 {
      */
     public final Object item;
 
-    public ProductComposeLambda(final ActionListener actionListener, final Object itemInternal, final int n) {
-        this.kind = n;
+    public ProductComposeLambda(final ActionListener actionListener, final Object item, final int kind) {
+        this.kind = kind;
         this.actionListener = actionListener;
-        this.item = itemInternal;
+        this.item = item;
     }
 
     @Override
@@ -33,15 +33,15 @@ public final class ProductComposeLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 final Composer composer = (Composer)object;
-                final int intValue = ((Number)object2).intValue();
+                final int changed = ((Number)object2).intValue();
                 // Skips the group when the flags report no change and the composer allows
                 // skipping, which keeps the last drawn value.
-                if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+                if ((changed & 0x3) == 0x2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-2089552014, intValue, -1, "com.renvatia.tumkur.ui.fragments.ProductDetailsFragment.inflateDetails.<anonymous>.<anonymous> (ProductDetailsFragment.kt:1881)");
+                        ComposerKt.traceEventStart(-2089552014, changed, -1, "com.renvatia.tumkur.ui.fragments.ProductDetailsFragment.inflateDetails.<anonymous>.<anonymous> (ProductDetailsFragment.kt:1881)");
                     }
                     // Passes 0 as the changed flags, so the callee has to compare its own inputs.
                     this.actionListener.showValue((Value)this.item, composer, 0);
@@ -52,17 +52,17 @@ public final class ProductComposeLambda implements Function2 {
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                final Composer composer2 = (Composer)object;
-                final int intValue2 = ((Number)object2).intValue();
+                final Composer composer = (Composer)object;
+                final int changed = ((Number)object2).intValue();
                 // Same skip rule as the value branch, applied before the attribute is drawn.
-                if ((intValue2 & 0x3) == 0x2 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                if ((changed & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 else {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-587032674, intValue2, -1, "com.renvatia.tumkur.ui.fragments.ProductDetailsFragment.showVariationsData.<anonymous>.<anonymous> (ProductDetailsFragment.kt:2685)");
+                        ComposerKt.traceEventStart(-587032674, changed, -1, "com.renvatia.tumkur.ui.fragments.ProductDetailsFragment.showVariationsData.<anonymous>.<anonymous> (ProductDetailsFragment.kt:2685)");
                     }
-                    this.actionListener.showAttribute((Attribute)this.item, composer2, 0);
+                    this.actionListener.showAttribute((Attribute)this.item, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

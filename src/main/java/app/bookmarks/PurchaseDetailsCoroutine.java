@@ -23,21 +23,21 @@ public final class PurchaseDetailsCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return new PurchaseDetailsCoroutine(this.listener, this.label, this.productDetails, continuation);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final PurchaseDetailsCoroutine coroutine = (PurchaseDetailsCoroutine) this.create((CoroutineScope)o, (Continuation)o2);
+    public final Object invoke(final Object scopeArg, final Object continuationArg) {
+        final PurchaseDetailsCoroutine coroutine = (PurchaseDetailsCoroutine) this.create((CoroutineScope)scopeArg, (Continuation)continuationArg);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        kotlin.ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.listener.showPurchaseDetails(this.label, this.productDetails);
         return kotlin.Unit.INSTANCE;
     }

@@ -17,18 +17,18 @@ import kotlin.jvm.functions.Function2;
 public final class ReviewRatingContent implements Function2 {
     public final ProductDetailsFragment productDetailsFragment;
     public final ReviewRatingData reviewRatingData;
-    public final boolean firstOption;
+    public final boolean showSummary;
     public final List reviews;
-    public final boolean secondOption;
+    public final boolean showRefresh;
     public final Function0 action;
     public final int changed;
 
-    public ReviewRatingContent(final ProductDetailsFragment productDetailsFragment, final ReviewRatingData reviewRatingData, final boolean firstOption, final List list, final boolean secondOption, final Function0 action, final int changed) {
+    public ReviewRatingContent(final ProductDetailsFragment productDetailsFragment, final ReviewRatingData reviewRatingData, final boolean showSummary, final List reviews, final boolean showRefresh, final Function0 action, final int changed) {
         this.productDetailsFragment = productDetailsFragment;
         this.reviewRatingData = reviewRatingData;
-        this.firstOption = firstOption;
-        this.reviews = list;
-        this.secondOption = secondOption;
+        this.showSummary = showSummary;
+        this.reviews = reviews;
+        this.showRefresh = showRefresh;
         this.action = action;
         this.changed = changed;
     }
@@ -38,7 +38,7 @@ public final class ReviewRatingContent implements Function2 {
         final Composer composer = (Composer)object;
         // Setting the low bit of the saved flags forces the restarted call instead of letting it
         // skip.
-        this.productDetailsFragment.renderReviews(this.reviewRatingData, this.firstOption, this.reviews, this.secondOption, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
+        this.productDetailsFragment.renderReviews(this.reviewRatingData, this.showSummary, this.reviews, this.showRefresh, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,21 +18,21 @@ public final class LaunchBlock extends kotlin.coroutines.jvm.internal.SuspendLam
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return new LaunchBlock(this.block, continuation);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final LaunchBlock coroutine = (LaunchBlock) this.create((CoroutineScope)o, (Continuation)o2);
+    public final Object invoke(final Object scopeArg, final Object continuationArg) {
+        final LaunchBlock coroutine = (LaunchBlock) this.create((CoroutineScope)scopeArg, (Continuation)continuationArg);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        kotlin.ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.block.invoke(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
