@@ -19,8 +19,7 @@ class PaymentsViewModel : ViewModel() {
     lateinit var errorMessage: MutableLiveData<String>
 
     fun placeOrder(order: Map<String, Any?>) = viewModelScope.launch {
-        val headers = mapOf("Authorization" to "Bearer ${API.AMSAdminToken}")
-        when (val result = paymentsRepository.load<CreateOrderResponse>("orders", PaymentsFragmentGetOrderResponseType().type, headers = headers, body = order)) {
+        when (val result = paymentsRepository.load<CreateOrderResponse>("orders", PaymentsFragmentGetOrderResponseType().type, headers = API.authorization(), body = order)) {
             is Resource.Success -> orderResponse.value = result.value
             is Resource.Failure -> errorMessage.value = result.message
         }

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import com.renvatia.tumkur.network.API
 import com.renvatia.tumkur.network.Resource
 import com.renvatia.tumkur.network.models.cart.CouponsAppliedProduct
 import repository.AdditionalFieldRepository
@@ -66,6 +67,6 @@ class HomeViewModel(val homeRepository: HomeRepository) : ViewModel() {
 class ProfileViewModel(val profileRepository: ProfileRepository) : ViewModel() {
     /** Asks the shop server to delete the account of [token]. */
     fun deleteAccount(token: String): LiveData<Resource<*>> = liveData {
-        emit(profileRepository.load<Any>("accounts", Any::class.java, headers = mapOf("Authorization" to "Bearer $token"), method = "DELETE"))
+        emit(profileRepository.load<Any>("accounts", Any::class.java, headers = API.authorization(token), method = "DELETE"))
     }
 }

@@ -124,7 +124,7 @@ class BottomSheetFragment : BaseFragment(11) {
 class ListFragment : BaseFragment(12) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel = ViewModelProvider(this)[OrderListViewModel::class.java]
-        viewModel.headers["Authorization"] = "Bearer ${API.AMSAdminToken}"
+        viewModel.headers.putAll(API.authorization())
         return pageList(viewModel.pageFlow)
     }
 }

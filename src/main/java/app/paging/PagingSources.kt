@@ -39,7 +39,7 @@ class PostPagingSource(
 /** The signed-in user's apps. */
 class AppPagingSource(repository: AppRepository, url: String, listener: ((Int) -> Unit)?) :
     ServerPagingSource<Value>(repository, url, emptyMap(), Value::class.java, listener) {
-    override val headers = mapOf("Authorization" to "Bearer ${API.AMSAdminToken}")
+    override val headers = API.authorization()
 }
 
 class CategoryPagingSource(

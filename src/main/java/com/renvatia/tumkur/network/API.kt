@@ -21,6 +21,9 @@ object API {
     var PUSHER_TOKEN_EVENT = "token"
     var ONESIGNAL_APP_ID = "00000000-0000-0000-0000-000000000000"
 
+    /** The header that names the user of [token] (the signed-in one unless given) to the shop server. */
+    fun authorization(token: String = AMSAdminToken) = mapOf("Authorization" to "Bearer $token")
+
     /** The billing client the screens ask: the Play Store's, or a stand-in where there is no Play Store. */
     var billingClient: (Context) -> BillingClient = {
         BillingClient.newBuilder(it).setListener { _, _ -> }
